@@ -1,0 +1,9 @@
+package com.brivotra.api.factories;
+
+/**
+ * Supplies the base URL that API clients are built against.
+ */
+public interface Endpoints {
+
+    String rootUrl();
+}

@@ -1,0 +1,53 @@
+package de.calrorix.merchant.commons.extensions
+
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+
+fun Uri.getFileName(context: Context): String {
+    val uri = Uri.parse(getFilePath(context))
+    return uri.lastPathSegment!!
+}
+
+/**
+ * MediaStore URIs resolve to the DATA column, and other URIs give their raw path.
+ */
+fun Uri.getFilePath(context: Context): String {
+    val imageCursor = getImageCursor(context)
+    // if it is a picture (TODO: check if it is a picture)
+    if (imageCursor != null) {
+        // The result of moveToFirst is not checked, so an empty cursor fails on getString.
+        imageCursor.moveToFirst()
+
+        val columnIndex = imageCursor.getColumnIndex(filePathCols[0])
+        val picturePath = imageCursor.getString(columnIndex)
+        imageCursor.close()
+
+        return picturePath
+    }
+
+    return this.path!!
+}
+
+/**
+ * Reads the MIME_TYPE column, and falls back to image/jpeg when there is no cursor.
+ */
+fun Uri.getMimeType(context: Context): String {
+    val imageCursor = getImageCursor(context)
+    // if it is a picture (TODO: check if it is a picture)
+    if (imageCursor != null) {
+        imageCursor.moveToFirst()
+        val mimeTypeIndex = imageCursor.getColumnIndex(filePathCols[1])
+        val mimeType = imageCursor.getString(mimeTypeIndex)
+        imageCursor.close()
+
+        return mimeType
+    }
+
+    return "image/jpeg"
+}
+
+private fun Uri.getImageCursor(context: Context) =
+    context.contentResolver.query(this, filePathCols, null, null, null)
+
+private val filePathCols = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE)

@@ -1,0 +1,13 @@
+package de.calrorix.merchant.data
+
+import de.calrorix.merchant.util.ShorePreferences
+
+class MerchantUUID(private val shorePreferences: ShorePreferences) {
+    /**
+     * Returns an empty string when no merchant is selected, never null.
+     */
+    fun getUuid(): String = when {
+        shorePreferences.selectedMerchantUuid().get() != null -> shorePreferences.selectedMerchantUuid().get()!!
+        else -> ""
+    }
+}

@@ -1,0 +1,3 @@
+package de.calrorix.merchant.data
+
+data class PusherData(val data: DataObject)

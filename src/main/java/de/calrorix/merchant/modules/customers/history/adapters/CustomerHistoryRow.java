@@ -1,0 +1,27 @@
+package de.calrorix.merchant.modules.customers.history.adapters;
+
+import com.brivotra.api.domain.Customer;
+
+import de.calrorix.merchant.base.adapters.recycler.items.Row;
+import de.calrorix.merchant.base.adapters.recycler.items.SingleRowViewHolder;
+import de.calrorix.merchant.modules.customers.details.compnents.CustomerEventRowView;
+
+class CustomerHistoryRow implements Row<SingleRowViewHolder<CustomerEventRowView>> {
+
+    Customer provider;
+
+    public CustomerHistoryRow() {
+    }
+
+    @Override
+    public void bind(SingleRowViewHolder<CustomerEventRowView> holder) {
+    }
+
+    @Override
+    public int type() {
+        // 2 must equal TYPE_CUSTOMER_EVENT so the adapter chooses the event holder creator.
+        return 2;
+    }
+
+
+}

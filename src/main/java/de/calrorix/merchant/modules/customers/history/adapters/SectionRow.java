@@ -1,0 +1,25 @@
+package de.calrorix.merchant.modules.customers.history.adapters;
+
+import de.calrorix.merchant.base.adapters.recycler.items.Row;
+import de.calrorix.merchant.base.adapters.recycler.items.SingleRowViewHolder;
+import de.calrorix.merchant.base.views.SectionRowView;
+
+class SectionRow implements Row<SingleRowViewHolder<SectionRowView>> {
+    String title;
+
+    public SectionRow(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void bind(SingleRowViewHolder<SectionRowView> holder) {
+        // The title is set as given; a null title reaches setText unchanged.
+        holder.getRow().setText(title);
+    }
+
+    @Override
+    public int type() {
+        // 1 must equal TYPE_SECTION so the adapter builds a SectionRowView holder.
+        return 1;
+    }
+}
