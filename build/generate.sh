@@ -1,0 +1,39 @@
+#!/usr/bin/env bash
+# Stages the sources that are in the build (GUIDE.md, "Staging") and runs Debian's aapt:
+# R.java for the app and every AAR package, and the resource apk that Robolectric reads.
+# Usage: generate.sh BUILD_DIR "EXCLUDED_PATHS..." (relative to src/main/java)
+set -euo pipefail
+cd "$(dirname "$0")/.."
+target=$1
+out=$target/staged-java
+rm -rf "$out"; mkdir -p "$out"
+excludes=()
+for glob in $2; do excludes+=(--exclude "./$glob"); done
+tar -C src/main/java -cf - "${excludes[@]}" . | tar -C "$out" -xf -
+
+# aapt v1 cannot read some aapt2-era AAR resources: rewrite our unpacked copies once.
+res_args=(-S src/main/res)
+packages=()
+for dir in "$target"/aar/*/; do
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
+  if [ ! -f "$dir/.rewritten" ]; then
+    find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
+      -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+      -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
+    find "$dir/res" \( -path '*/layout*/*.xml' -o -path '*/xml*/*.xml' -o -path '*/menu*/*.xml' \) \
+      -exec sed -i 's#"@id/#"@+id/#g' {} +
+    touch "$dir/.rewritten"
+  fi
+  res_args+=(-S "$dir/res")
+done
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'de.calrorix.merchant' | paste -sd: -)
+mkdir -p "$target"/generated-sources/r
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$target"/generated-sources/r --extra-packages "$extra" \
+  -F "$target"/resources.ap_
