@@ -1,15 +1,19 @@
 #!/usr/bin/env bash
 # Stages the sources that are in the build (GUIDE.md, "Staging") and runs Debian's aapt:
 # R.java for the app and every AAR package, and the resource apk that Robolectric reads.
-# Usage: generate.sh BUILD_DIR "EXCLUDED_PATHS..." (relative to src/main/java)
+# Usage: generate.sh BUILD_DIR "EXCLUDED_PATHS... +INCLUDED_PATHS..." (relative to src/main/java)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$1
 out=$target/staged-java
 rm -rf "$out"; mkdir -p "$out"
-excludes=()
-for glob in $2; do excludes+=(--exclude "./$glob"); done
+# An entry "+path" brings that file or folder back in from under an excluded folder.
+excludes=(); includes=()
+for glob in $2; do
+  case "$glob" in +*) includes+=("./${glob#+}") ;; *) excludes+=(--exclude "./$glob") ;; esac
+done
 tar -C src/main/java -cf - "${excludes[@]}" . | tar -C "$out" -xf -
+[ ${#includes[@]} -eq 0 ] || tar -C src/main/java -cf - "${includes[@]}" | tar -C "$out" -xf -
 
 # aapt v1 cannot read some aapt2-era AAR resources: rewrite our unpacked copies once.
 res_args=(-S src/main/res)

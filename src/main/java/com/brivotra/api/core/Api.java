@@ -13,7 +13,7 @@ import com.brivotra.api.services.OrganizationService;
 import com.brivotra.api.services.ResourcesService;
 import com.brivotra.api.services.ServicesCategoryService;
 import com.brivotra.api.services.ServicesService;
-import com.brivotra.api.util.Preconditions;
+import com.brivotra.android.libs.commons.util.Preconditions;
 
 import java.util.HashMap;
 

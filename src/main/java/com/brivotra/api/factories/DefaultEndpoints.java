@@ -1,6 +1,6 @@
 package com.brivotra.api.factories;
 
-import com.brivotra.api.util.Preconditions;
+import com.brivotra.android.libs.commons.util.Preconditions;
 
 /**
  * Immutable holder for the API root URL; instances come only from the Builder, which rejects a

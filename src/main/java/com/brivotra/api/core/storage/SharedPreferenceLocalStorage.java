@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.RuntimeJsonMappingException;
 import com.brivotra.api.core.JsonUtil;
 import com.brivotra.api.domain.Token;
-import com.brivotra.api.util.Preconditions;
+import com.brivotra.android.libs.commons.util.Preconditions;
 
 import java.io.IOException;
 

@@ -36,7 +36,7 @@ public class BaseQueryBuilderImpl implements BaseQueryBuilder {
     }
 
     // Include
-    protected void include(IncludeConstant[] includeOptions) {
+    protected void include(IncludeConstant... includeOptions) {
         for (IncludeConstant includeOption : includeOptions) {
             include.relationship(includeOption.key());
         }

@@ -1,5 +1,7 @@
 package com.brivotra.api.v0.core;
 
+import com.brivotra.api.core.HTTPStatusCodes;
+
 /*
  * A common object, which stores error code and message. It is used as the error response in all ApiCallback objects
  */

@@ -1,7 +1,7 @@
 package com.brivotra.api.querybuilders.base.impl;
 
 import com.brivotra.api.querybuilders.base.Page;
-import com.brivotra.api.util.Preconditions;
+import com.brivotra.android.libs.commons.util.Preconditions;
 
 public class PageImpl implements Page {
 
