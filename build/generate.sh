@@ -17,6 +17,7 @@ tar -C src/main/java -cf - "${excludes[@]}" . | tar -C "$out" -xf -
 
 # aapt v1 cannot read some aapt2-era AAR resources: rewrite our unpacked copies once.
 res_args=(-S src/main/res)
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 packages=()
 for dir in "$target"/aar/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -37,7 +38,6 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'de.calrorix.merchan
 mkdir -p "$target"/generated-sources/r
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target"/generated-sources/r --extra-packages "$extra" \
   -F "$target"/resources.ap_
