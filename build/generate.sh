@@ -22,6 +22,9 @@ packages=()
 for dir in "$target"/aar/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
+  # The support-library AARs (for material-dialogs) clash with their AndroidX successors' resources:
+  # they get their R class (same names, through --extra-packages) but not their res.
+  case "$(basename "$dir")" in support-*|*-v7-*) continue ;; esac
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
   if [ ! -f "$dir/.rewritten" ]; then
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
