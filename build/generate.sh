@@ -9,7 +9,7 @@ out=$target/staged-java
 rm -rf "$out"; mkdir -p "$out"
 # An entry "+path" brings that file or folder back in from under an excluded folder.
 excludes=(); includes=()
-for glob in $2; do
+for glob in ${2:-}; do
   case "$glob" in +*) includes+=("./${glob#+}") ;; *) excludes+=(--exclude "./$glob") ;; esac
 done
 tar -C src/main/java -cf - "${excludes[@]}" . | tar -C "$out" -xf -

@@ -170,6 +170,10 @@ public class Customer extends ApiModel implements Parcelable {
         return vip;
     }
 
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
     public boolean isDeleted() {
         return deleted;
     }

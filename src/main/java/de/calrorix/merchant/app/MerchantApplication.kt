@@ -17,6 +17,7 @@ import de.calrorix.merchant.app.lifecycle.ForegroundActivityTracker
 import de.calrorix.merchant.app.services.OkHttpPusherAuthorizer
 import de.calrorix.merchant.app.services.PusherService
 import de.calrorix.merchant.backend.Backend
+import de.calrorix.merchant.backend.BackendUrl
 import de.calrorix.merchant.backend.interceptors.AuthenticationInterceptor
 import de.calrorix.merchant.backend.restapi.RestApi
 import de.calrorix.merchant.di.AppInjector
@@ -27,6 +28,7 @@ import de.calrorix.merchant.util.FontUtil
 import de.calrorix.merchant.util.PicassoUtil
 import de.calrorix.merchant.util.ShorePreferences
 import javax.inject.Inject
+import okhttp3.HttpUrl
 
 private const val TAG = "MerchantApplication"
 
@@ -95,8 +97,11 @@ open class MerchantApplication : MultiDexApplication(), ApplicationLifeCycleMana
 
             // 120000 ms, which is two minutes.
             options.setActivityTimeout(ACTIVITY_TIMEOUT.toLong())
-            options.setHost("pusher.app.example")
-            options.isEncrypted = true
+            val host = HttpUrl.parse(BackendUrl.or("https://pusher.app.example/"))!!
+            options.setHost(host.host())
+            options.setWsPort(host.port())
+            options.setWssPort(host.port())
+            options.isEncrypted = host.isHttps
 
             options.setAuthorizer(getOkHttpPusherAuth())
 
@@ -131,7 +136,7 @@ open class MerchantApplication : MultiDexApplication(), ApplicationLifeCycleMana
     private fun getOkHttpPusherAuth(): Authorizer {
         // Authenticates Pusher channel requests with the app's authenticated OkHttp client.
         val restApiClient = RestApi.getInstance(applicationContext, null).authOkHttpClient
-        return OkHttpPusherAuthorizer(restApiClient, "https://api.app.example/v1/pusher/auth")
+        return OkHttpPusherAuthorizer(restApiClient, BackendUrl.or("https://api.app.example/") + "v1/pusher/auth")
     }
 
     override fun androidInjector(): AndroidInjector<Any> {

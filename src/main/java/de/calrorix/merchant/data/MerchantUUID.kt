@@ -6,7 +6,7 @@ class MerchantUUID(private val shorePreferences: ShorePreferences) {
     /**
      * Returns an empty string when no merchant is selected, never null.
      */
-    fun getUuid(): String = when {
+    val uuid: String get() = when {
         shorePreferences.selectedMerchantUuid().get() != null -> shorePreferences.selectedMerchantUuid().get()!!
         else -> ""
     }

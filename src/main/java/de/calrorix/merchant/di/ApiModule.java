@@ -24,6 +24,7 @@ import com.brivotra.api.time.TimeProvider;
 
 import dagger.Provides;
 
+import de.calrorix.merchant.backend.BackendUrl;
 import de.calrorix.merchant.backend.interceptors.AuthenticationInterceptor;
 import de.calrorix.merchant.backend.interceptors.RestInterceptor;
 
@@ -246,6 +247,6 @@ public class ApiModule {
     @Provides
     @Named("backend_root_url")
     public String provideBackendRootUrl(Context context) {
-        return "https://api.booking.example/";
+        return BackendUrl.or("https://api.booking.example/");
     }
 }

@@ -186,6 +186,9 @@ import de.calrorix.merchant.modules.customers.history.CustomerHistorySubComponen
 import de.calrorix.merchant.modules.customers.history.adapters.CustomerHistoryAdapter;
 import de.calrorix.merchant.modules.customers.history.adapters.CustomerHistoryAdapter_Factory;
 import de.calrorix.merchant.modules.customers.history.adapters.CustomerHistoryAdapter_MembersInjector;
+import de.calrorix.merchant.modules.customers.importer.ImportContactsFragment;
+import de.calrorix.merchant.modules.customers.importer.ImportContactsFragment_MembersInjector;
+import de.calrorix.merchant.modules.customers.importer.ImportContactsSubComponent;
 import de.calrorix.merchant.modules.customers.list.CustomerListFragment_MembersInjector;
 import de.calrorix.merchant.modules.customers.list.CustomerListNestedFragment;
 import de.calrorix.merchant.modules.customers.list.CustomerListNestedSubComponent;
@@ -395,6 +398,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<CustomerGroupsSubComponent.Builder> customerGroupsSubComponentBuilderProvider;
 
   private Provider<CustomerHistorySubComponent.Builder> customerHistorySubComponentBuilderProvider;
+
+  private Provider<ImportContactsSubComponent.Builder> importContactsSubComponentBuilderProvider;
 
   private Provider<SelectServiceSubComponent.Builder> selectServiceSubComponentBuilderProvider;
 
@@ -787,6 +792,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             return new CustomerHistorySubComponentBuilder();
           }
         };
+    this.importContactsSubComponentBuilderProvider =
+        new Provider<ImportContactsSubComponent.Builder>() {
+          @Override
+          public ImportContactsSubComponent.Builder get() {
+            return new ImportContactsSubComponentBuilder();
+          }
+        };
     this.selectServiceSubComponentBuilderProvider =
         new Provider<SelectServiceSubComponent.Builder>() {
           @Override
@@ -1067,7 +1079,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // models in this map.
     this.mapOfClassOfAndProviderOfViewModelProvider =
         MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
-            .put(LoginViewModel.class, loginViewModelProvider)
+            .put(LoginViewModel.class, (Provider) loginViewModelProvider)
             .build();
     // The factory is cached, but each view model request still resolves loginViewModelProvider,
     // which is not cached. Every request therefore builds a fresh LoginViewModel.
@@ -1153,7 +1165,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
       getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return MapBuilder
-        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(29)
+        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(30)
         .put(LoginActivity.class, (Provider) loginSubComponentBuilderProvider)
         .put(ImagePreviewActivity.class, (Provider) imagePreviewSubComponentBuilderProvider)
         .put(OnboardingActivity.class, (Provider) onboardingSubComponentBuilderProvider)
@@ -1184,6 +1196,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         .put(PlusButtonDialogFragment.class, (Provider) plusButtonSubComponentBuilderProvider)
         .put(CustomerGroupsFragment.class, (Provider) customerGroupsSubComponentBuilderProvider)
         .put(CustomerHistoryFragment.class, (Provider) customerHistorySubComponentBuilderProvider)
+        .put(ImportContactsFragment.class, (Provider) importContactsSubComponentBuilderProvider)
         .put(SelectServiceFragment.class, (Provider) selectServiceSubComponentBuilderProvider)
         .put(CustomerSelectFragment.class, (Provider) customerSelectSubComponentBuilderProvider)
         .put(FormCustomerFragment.class, (Provider) formCustomerFragmentSubComponentBuilderProvider)
@@ -1197,7 +1210,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
     return DispatchingAndroidInjector_Factory.newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-        Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
   /**
@@ -2027,6 +2040,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     public CustomerHistorySubComponent build() {
       Preconditions.checkBuilderRequirement(seedInstance, CustomerHistoryFragment.class);
       return new CustomerHistorySubComponentImpl(seedInstance);
+    }
+  }
+
+  private final class ImportContactsSubComponentBuilder extends ImportContactsSubComponent.Builder {
+    private ImportContactsFragment seedInstance;
+
+    @Override
+    public void seedInstance(ImportContactsFragment instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public ImportContactsSubComponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ImportContactsFragment.class);
+      return new ImportContactsSubComponentImpl(seedInstance);
     }
   }
 
@@ -2874,6 +2902,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       PopulateCustomerFragment_MembersInjector.injectCustomersViewModel(instance, getCustomersViewModel());
       PopulateCustomerFragment_MembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
       return instance;
+    }
+  }
+
+  /**
+   * The fragment's CustomerStore field is left unset: nothing in the graph provides one.
+   */
+  private final class ImportContactsSubComponentImpl implements ImportContactsSubComponent {
+    private ImportContactsSubComponentImpl(ImportContactsFragment arg0) {
+    }
+
+    @Override
+    public void inject(ImportContactsFragment arg0) {
+      ImportContactsFragment_MembersInjector.injectShorePreferences(arg0, shorePreferencesProvider.get());
+      ImportContactsFragment_MembersInjector.injectRxCallConverter(arg0, provideRxCallConverterProvider.get());
+      ImportContactsFragment_MembersInjector.injectCustomersService(arg0, getCustomerService());
+      ImportContactsFragment_MembersInjector.injectSelectedMerchantId(arg0, getMerchantUUID());
+      ImportContactsFragment_MembersInjector.injectViewModel(arg0, getCustomersViewModel());
     }
   }
 

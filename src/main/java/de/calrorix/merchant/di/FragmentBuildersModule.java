@@ -26,6 +26,7 @@ import de.calrorix.merchant.modules.customers.groups.CustomerGroupsFragment;
 import de.calrorix.merchant.modules.customers.groups.CustomerGroupsSubComponent;
 import de.calrorix.merchant.modules.customers.history.CustomerHistoryFragment;
 import de.calrorix.merchant.modules.customers.history.CustomerHistorySubComponent;
+import de.calrorix.merchant.modules.customers.importer.ImportContactsFragment;
 import de.calrorix.merchant.modules.customers.importer.ImportContactsSubComponent;
 import de.calrorix.merchant.modules.customers.list.CustomerListNestedFragment;
 import de.calrorix.merchant.modules.customers.list.CustomerListNestedSubComponent;
@@ -189,6 +190,11 @@ public abstract class FragmentBuildersModule {
     @IntoMap
     @ClassKey(CustomerHistoryFragment.class)
     abstract AndroidInjector.Factory<?> bindCustomerHistoryFragmentInjectorFactory(CustomerHistorySubComponent.Builder builder);
+
+    @Binds
+    @IntoMap
+    @ClassKey(ImportContactsFragment.class)
+    abstract AndroidInjector.Factory<?> bindImportContactsFragmentInjectorFactory(ImportContactsSubComponent.Builder builder);
 
     @Binds
     @IntoMap

@@ -17,6 +17,7 @@ import com.brivotra.api.services.coroutines.CustomerCoroutinesService
 import dagger.Module
 import dagger.Provides
 
+import de.calrorix.merchant.backend.BackendUrl
 import de.calrorix.merchant.backend.manager.AttachmentsManager
 import de.calrorix.merchant.backend.manager.AttachmentsManagerImpl
 import de.calrorix.merchant.backend.manager.CustomerManager
@@ -51,7 +52,7 @@ class NewApiModule {
      */
     @Provides
     fun providesHttpUrl(): HttpUrl {
-        return HttpUrl.parse("https://api.merchant.example/")!!
+        return HttpUrl.parse(BackendUrl.or("https://api.merchant.example/"))!!
     }
 
     /**
@@ -279,7 +280,7 @@ class NewApiModule {
     ): BeamerService {
         return restApi.gsonRetrofitBuilder
             .client(okHttpClient.build())
-            .baseUrl("https://api.getbeamer.com")
+            .baseUrl(BackendUrl.or("https://api.getbeamer.com"))
             .build()
             .create(BeamerService::class.java)
     }

@@ -26,7 +26,7 @@ fun createCalendarEvent(
     appointment: Appointment,
     userEmail: String,
 ) =
-    if (appointment.isDeleted) createDeletedAppointment(appointment, userEmail)
+    if (appointment.isDeleted()) createDeletedAppointment(appointment, userEmail)
     else createCalendarAppointment(appointment, userEmail)
 
 /**
@@ -36,16 +36,16 @@ fun createCalendarEvent(closingTime: ClosingTime, userEmail: String) =
     CalendarEventEntity(
         id = closingTime.id,
         isAppointment = false,
-        startsAt = closingTime.gridStartsAt!!.timeInMillis,
-        endsAt = closingTime.gridEndsAt!!.timeInMillis,
+        startsAtTime = closingTime.gridStartsAt!!.timeInMillis,
+        endsAtTime = closingTime.gridEndsAt!!.timeInMillis,
         userEmail = userEmail,
         merchantId = closingTime.merchant!!.id,
         resources = closingTime.resource.map { it.id },
-        detailResources = closingTime.resource.joinToString(", ") { it.name.capitalize() },
-        infoLines = resolveInfo(closingTime),
-        closingTitle = closingTime.reason?.capitalize(),
-        isDeleted = closingTime.deletedAt != null,
-        closingTimeAsJson = if (closingTime.deletedAt != null) null else Gson().toJson(
+        resourceNames = closingTime.resource.joinToString(", ") { it.name.capitalize() },
+        info = resolveInfo(closingTime),
+        reason = closingTime.reason?.capitalize(),
+        deleted = closingTime.deletedAt != null,
+        closingTimeJson = if (closingTime.deletedAt != null) null else Gson().toJson(
             closingTime
         )
     )
@@ -63,25 +63,25 @@ private fun createCalendarAppointment(appointment: Appointment, userEmail: Strin
     return CalendarEventEntity(
         id = appointment.id,
         isAppointment = true,
-        startsAt = appointment.startsAtAsCalendar.timeInMillis,
-        endsAt = appointment.endsAtAsCalendar.timeInMillis,
+        startsAtTime = appointment.startsAtAsCalendar.timeInMillis,
+        endsAtTime = appointment.endsAtAsCalendar.timeInMillis,
         userEmail = userEmail,
         merchantId = appointment.merchant!!.id,
         bookedVia = appointment.bookedVia,
         resources = appointment.resources.map { it.id },
-        eventColor = appointment.colorOrNull,
-        infoLines = resolveInfo(appointment),
+        color = appointment.colorOrNull,
+        info = resolveInfo(appointment),
         // Appointment details.
-        detailTitle = appointment.title,
-        detailCustomer = appointment.customer?.fullName?.capitalize(),
-        detailServices = appointment.serviceNames,
-        detailResources = appointment.resourceNames,
+        notes = appointment.title,
+        customerName = appointment.customer?.fullName?.capitalize(),
+        serviceNames = appointment.serviceNames,
+        resourceNames = appointment.resourceNames,
         // Flags.
-        hasNotSeenCanceled = appointment.stateAsEnum == Appointment.State.PENDING,
-        isCancelledByCustomer = appointment.isCanceledByCustomer,
+        isPending = appointment.stateAsEnum == Appointment.State.PENDING,
+        isCanceledByCustomer = appointment.isCanceledByCustomer(),
         // Serialized appointment and steps.
-        domainObjectAsJson = domainJson,
-        steps = steps,
+        appointmentJson = domainJson,
+        stepsJson = steps,
     )
 }
 
@@ -93,14 +93,14 @@ private fun createDeletedAppointment(appointment: Appointment, userEmail: String
     CalendarEventEntity(
         id = appointment.id,
         isAppointment = true,
-        startsAt = appointment.startsAtAsCalendar.timeInMillis,
-        endsAt = appointment.endsAtAsCalendar.timeInMillis,
+        startsAtTime = appointment.startsAtAsCalendar.timeInMillis,
+        endsAtTime = appointment.endsAtAsCalendar.timeInMillis,
         userEmail = userEmail,
         merchantId = appointment.merchant!!.id,
         resources = emptyList(),
-        infoLines = emptyList(),
-        isDeleted = true,
-        domainObjectAsJson = null,
+        info = emptyList(),
+        deleted = true,
+        appointmentJson = null,
     )
 
 /**
@@ -125,8 +125,8 @@ private fun createStepByResource(service: Service, appointmentStep: AppointmentS
         ?.let { resource -> resourceColor(resource) }
     return StepByResource(
         resourceIds = serviceStep.resourceIds,
-        serviceName = service.name,
-        serviceTime = serviceStep.duration,
+        name = service.name,
+        duration = serviceStep.duration,
         serviceStep = serviceStep,
         service = service,
         color = color
@@ -186,7 +186,7 @@ private fun resolveInfo(closingTime: ClosingTime) =
         }
         // Resource names are added as they are, without the capitalization used for
         // detailResources.
-        addAll(closingTime.resource.map(Resource::name))
+        addAll(closingTime.resource.map { it.name })
     }
 
 private fun resourceColor(resource: Resource?): Int? {

@@ -3,7 +3,7 @@ package de.calrorix.merchant.factory
 import android.graphics.Color
 import com.brivotra.api.domain.Resource
 import de.calrorix.merchant.commons.extensions.format
-import de.calrorix.merchant.commons.extensions.getYearAndDay
+import de.calrorix.merchant.commons.extensions.yearAndDay
 import de.calrorix.merchant.data.local.CalendarBookableRange
 import de.calrorix.merchant.data.local.CalendarEvent
 import de.calrorix.merchant.modules.calendar.Column
@@ -42,28 +42,28 @@ private fun createDailyColumns(
                 allResources.any { it.id == "UNASSIGNED" }
             // In daily view an event is kept when any of its resources is in this list, so one
             // column collects events of all resources.
-            val resourceIds = allResources.map(Resource::id)
+            val resourceIds = allResources.map { it.id }
             // Inclusive bound, so a range with startsAt equal to endsAt gives exactly one column.
             while (column.compareTo(endsAt) <= 0) {
                 // Events and ranges are matched by year and day, so an event spanning several days
                 // shows in every day column it touches.
-                val columnYear = column.getYearAndDay()
+                val columnYear = column.yearAndDay
                 allColumns.add(
                     Column(
-                        headPrimary = column.get(Calendar.DAY_OF_MONTH).toString(),
-                        headSecondary = column.format("EEE").toUpperCase(),
+                        title = column.get(Calendar.DAY_OF_MONTH).toString(),
+                        subtitle = column.format("EEE").toUpperCase(),
                         // Events without resources are kept when there is an unassigned resource.
                         events = allEvents.filter { event ->
-                            columnYear >= event.startsAt.getYearAndDay() &&
-                                    columnYear <= event.endsAt.getYearAndDay() &&
+                            columnYear >= event.startsAt.yearAndDay &&
+                                    columnYear <= event.endsAt.yearAndDay &&
                                     (hasUnassigned && event.resources.isEmpty() ||
                                             event.resources.any(resourceIds::contains))
                         },
                         ranges = allRanges.filter { range ->
-                            columnYear >= range.startsAt.getYearAndDay() &&
-                                    columnYear <= range.endsAt.getYearAndDay()
+                            columnYear >= range.startsAt.yearAndDay &&
+                                    columnYear <= range.endsAt.yearAndDay
                         },
-                        date = column.clone() as Calendar,
+                        calendar = column.clone() as Calendar,
                         color = 0
                     )
                 )
@@ -81,14 +81,14 @@ private fun createResourceColumns(
     allResources: List<Resource>
 ): List<Column> {
     // Every resource column covers the same single day given by startsAt.
-    val columnYear = startsAt.getYearAndDay()
+    val columnYear = startsAt.yearAndDay
     return ArrayList<Column>().also { allColumns ->
         allResources.forEach { resource ->
             allColumns.add(
                 Column(
-                    headPrimary = resource.name.firstOrNull().toString(),
-                    headSecondary = resource.name,
-                    events = allEvents.filter { columnYear >= it.startsAt.getYearAndDay() && columnYear <= it.endsAt.getYearAndDay() }
+                    title = resource.name.firstOrNull().toString(),
+                    subtitle = resource.name,
+                    events = allEvents.filter { columnYear >= it.startsAt.yearAndDay && columnYear <= it.endsAt.yearAndDay }
                         // Events not bound to this resource only stay when one of their steps uses it.
                         .filter { event ->
                             if (resource.id !in event.resources &&
@@ -101,10 +101,10 @@ private fun createResourceColumns(
                             // Ranges are bound to a single resource here, unlike daily columns
                             // which show all ranges of the day.
                             it.resourceId == resource.id &&
-                                    columnYear >= it.startsAt.getYearAndDay() &&
-                                    columnYear <= it.endsAt.getYearAndDay()
+                                    columnYear >= it.startsAt.yearAndDay &&
+                                    columnYear <= it.endsAt.yearAndDay
                         },
-                    date = startsAt,
+                    calendar = startsAt,
                     color = resource.color?.let { Color.parseColor(it) },
                     resource = resource
                 )

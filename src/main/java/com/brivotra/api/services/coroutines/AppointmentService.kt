@@ -43,7 +43,7 @@ interface AppointmentService {
         @Path("id") id: String,
         @Body appointment: AppointmentUpdate,
         @Query("notify") notify: Boolean,
-        @Query("strategy") strategy: String,
+        @Query("strategy") strategy: String?,
         @QueryMap query: ApiQuery
     ): Deferred<Response<JSONAPIDocument<Appointment>>>
 
@@ -63,7 +63,7 @@ interface AppointmentService {
     ): Deferred<Response<JSONAPIDocument<Appointment>>>
 
     @DELETE("v2/appointments/{id}")
-    fun deleteAsync(@Path("id") id: String, @Query("strategy") strategy: String): Deferred<Response<Unit>>
+    fun deleteAsync(@Path("id") id: String, @Query("strategy") strategy: String?): Deferred<Response<Unit>>
 
     @PATCH("v2/appointments/{id}/move")
     fun moveAsync(

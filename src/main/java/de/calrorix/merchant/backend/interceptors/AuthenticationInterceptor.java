@@ -4,7 +4,7 @@ import com.brivotra.api.core.storage.LocalStorage;
 import com.brivotra.api.domain.Token;
 import com.brivotra.api.services.AuthenticationService;
 import com.brivotra.api.time.TimeProvider;
-import com.brivotra.api.util.Preconditions;
+import com.brivotra.android.libs.commons.util.Preconditions;
 import com.brivotra.api.util.TextUtil;
 
 import de.calrorix.merchant.app.Keys;

@@ -20,7 +20,7 @@ class RestInterceptor(val context: Context) : Interceptor {
       val response = chain.proceed(request)
 
       request.newBuilder().let {
-        it.addHeader("client_id", getClientId(context))
+        it.addHeader("client_id", context.getClientId())
         it.build()
       }
 

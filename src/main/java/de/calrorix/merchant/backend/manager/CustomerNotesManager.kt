@@ -10,7 +10,7 @@ import io.reactivex.Flowable
  * Customer notes as Rx streams. The default builder gives the base query for list.
  */
 interface CustomerNotesManager {
-  fun getDefaultApiQueryBuilder(): CustomerNotesApiQueryFactory.Builder
+  val defaultApiQueryBuilder: CustomerNotesApiQueryFactory.Builder
 
   fun create(customerNote: CustomerNote): Flowable<CustomerNote>
   fun list(query: ApiQuery): Flowable<List<CustomerNote>>

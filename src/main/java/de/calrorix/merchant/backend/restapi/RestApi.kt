@@ -15,6 +15,7 @@ import com.brivotra.api.factories.Endpoints
 import com.brivotra.api.services.AuthenticationService
 import com.brivotra.api.time.AndroidTimeProvider
 
+import de.calrorix.merchant.backend.BackendUrl
 import de.calrorix.merchant.backend.interceptors.AuthenticationInterceptor
 import de.calrorix.merchant.backend.interceptors.BypassAuthInterceptor
 import de.calrorix.merchant.backend.interceptors.LegacyInterceptor
@@ -66,7 +67,7 @@ class RestApi(val context: Context, val httpUrl: HttpUrl?) {
     val coroutinesRetrofitBuilder: Retrofit.Builder = Retrofit.Builder()
         .addConverterFactory(JSONAPIConverterFactory(resourceConverter))
         .addConverterFactory(JacksonConverterFactory.create(jacksonMapper))
-        .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
 
     //Gson converter only
     val gsonRetrofitBuilder: Retrofit.Builder = Retrofit.Builder()
@@ -138,7 +139,7 @@ class RestApi(val context: Context, val httpUrl: HttpUrl?) {
      * Declared before init so it is set when getService reads it during construction.
      */
     private val endpoints: Endpoints = DefaultEndpoints.newBuilder()
-        .setRootUrl("https://api.brivotra.com/")
+        .setRootUrl(BackendUrl.or("https://api.brivotra.com/"))
         .build()
 
     /**

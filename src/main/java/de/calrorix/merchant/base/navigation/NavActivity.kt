@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Activity hosting a main fragment and an optional stack of side fragments.
  */
-class NavActivity : BaseActivity(), HasAndroidInjector {
+open class NavActivity : BaseActivity(), HasAndroidInjector {
 
     companion object {
         const val TAG_CONTENT_FIRST = "tag_content_first"
@@ -54,9 +54,9 @@ class NavActivity : BaseActivity(), HasAndroidInjector {
             // Overwritten just below when the holder yields a fragment; when it yields null the
             // layout is never set.
             currentFragment =
-                Navigator.Holder[arguments]
+                Navigator.Holder.get(arguments)
 
-            Navigator.Holder[arguments]?.let {
+            Navigator.Holder.get(arguments)?.let {
                 currentFragment = it
 
                 setContentView(R.layout.activity_single_fragment)

@@ -19,7 +19,7 @@ import java.util.Calendar
  */
 fun Appointment.createAppointmentSteps(): MutableList<AppointmentStep> {
     // Any previous steps are replaced, so calling this twice does not duplicate them.
-    steps = mutableListOf()
+    steps = arrayListOf()
 
     services.forEach { service ->
         service.steps.forEach { step ->

@@ -41,12 +41,12 @@ fun Context.pickDate(calendar: Calendar, pickedDate: (year: Int, month: Int, day
 
 fun Context.pickTime(calendar: Calendar, pickedTime: (hourOfDay: Int, minute: Int) -> Unit) {
     MinuteTimePickerDialog(
-            context = this,
-            timeListener = { _, hourOfDay, minute ->
+            this,
+            { _, hourOfDay, minute ->
                 pickedTime(hourOfDay, minute) },
-            hourOfDay = calendar.get(Calendar.HOUR_OF_DAY),
-            minute = calendar.get(Calendar.MINUTE),
-            is24HourView = DateFormat.is24HourFormat(this)
+            calendar.get(Calendar.HOUR_OF_DAY),
+            calendar.get(Calendar.MINUTE),
+            DateFormat.is24HourFormat(this)
     ).show()
 }
 

@@ -5,6 +5,7 @@ package de.calrorix.merchant.commons.extensions
 import android.content.Context
 import com.brivotra.api.domain.Address
 import com.brivotra.api.domain.Customer
+import de.calrorix.merchant.backend.BackendUrl
 import de.calrorix.merchant.R
 
 const val AVATAR_URL = "%sv1/%s/documents/last?scope=avatar&entity_id=%s"
@@ -59,5 +60,5 @@ val Customer.canCreateAppointment: Boolean get() = this.hasValidPhone || this.ha
 fun Customer.avatarUrl(merchantUUID: String): String {
     // The three placeholders take the base URL, the merchant UUID and the customer id, in that
     // order.
-    return String.format(AVATAR_URL, "https://api.booking-backend.example/", merchantUUID, this.id)
+    return String.format(AVATAR_URL, BackendUrl.or("https://api.booking-backend.example/"), merchantUUID, this.id)
 }

@@ -46,9 +46,9 @@ fun <T> Context.errorBody(
     // otherwise its general text.
     errorMessage?.let {
         return if (response.code() == 404) {
-            it.http404
+            it.getHttp404()
         } else {
-            it.general
+            it.getGeneral()
         }
     }
 

@@ -16,9 +16,10 @@ import com.brivotra.api.querybuilders.base.ApiQuery
 import com.brivotra.api.services.coroutines.AppointmentService
 import com.brivotra.api.util.ISO8601
 
+import de.calrorix.merchant.backend.BackendUrl
 import de.calrorix.merchant.commons.extensions.createAppointmentSteps
-import de.calrorix.merchant.commons.extensions.getDistinct
-import de.calrorix.merchant.commons.extensions.getParticipantsCountInt
+import de.calrorix.merchant.commons.extensions.distinct
+import de.calrorix.merchant.commons.extensions.participantsCountInt
 import de.calrorix.merchant.data.MerchantUUID
 import de.calrorix.merchant.data.local.CalendarEvent
 import de.calrorix.merchant.data.local.CalendarEventsDao
@@ -85,14 +86,14 @@ class AppointmentRepository @Inject constructor(
             }
         }
 
-        return Transformations.map(eventsDao.get(id).getDistinct()) { entity -> entity?.let { CalendarEvent(it) } }
+        return Transformations.map(eventsDao.get(id).distinct) { entity -> entity?.let { CalendarEvent(it) } }
     }
 
     suspend fun create(
         appointment: Appointment,
         shouldNotify: Boolean,
         selectedMerchantId: MerchantUUID,
-        origin: String
+        origin: String?
     ): Response<JSONAPIDocument<Appointment>> {
         val appointmentCreate = AppointmentCreate(
             origin,
@@ -102,8 +103,8 @@ class AppointmentRepository @Inject constructor(
             appointment.subject,
             appointment.color,
             normalizeDateTime(appointment.startsAt),
-            appointment.getParticipantsCountInt(),
-            createAppointmentSteps(appointment),
+            appointment.participantsCountInt,
+            appointment.createAppointmentSteps(),
             appointment.attachments,
             appointment.rules
         )
@@ -156,7 +157,7 @@ class AppointmentRepository @Inject constructor(
     /**
      * Defaults to changing only this occurrence. Notification follows shouldNotify.
      */
-    suspend fun update(appointment: Appointment, shouldNotify: Boolean, strategy: String = Strategy.THIS.value): Response<JSONAPIDocument<Appointment>> {
+    suspend fun update(appointment: Appointment, shouldNotify: Boolean, strategy: String? = Strategy.THIS.value): Response<JSONAPIDocument<Appointment>> {
         val appointmentUpdate = AppointmentUpdate(
             appointment.id,
             appointment.title,
@@ -164,8 +165,8 @@ class AppointmentRepository @Inject constructor(
             appointment.subject,
             appointment.color,
             normalizeDateTime(appointment.startsAt),
-            appointment.getParticipantsCountInt(),
-            createAppointmentSteps(appointment),
+            appointment.participantsCountInt,
+            appointment.createAppointmentSteps(),
             appointment.attachments,
             appointment.rules,
             appointment.noShow
@@ -216,7 +217,7 @@ class AppointmentRepository @Inject constructor(
         }
     }
 
-    suspend fun delete(appointment: Appointment, strategy: String): Response<Unit> {
+    suspend fun delete(appointment: Appointment, strategy: String?): Response<Unit> {
         val apiResponse = service.deleteAsync(appointment.id, strategy).await()
         if (apiResponse.isSuccessful) {
             // The cached event is kept when the delete fails.
@@ -255,7 +256,7 @@ class AppointmentRepository @Inject constructor(
         appointment.attachments.toList().forEach {
             // Each attachment first gets this API document URL; the file name comes from where
             // that URL redirects.
-            it.url = "https://api.booking-platform.example/v1/${merchantId.uuid}/documents/${it.id}"
+            it.url = "${BackendUrl.or("https://api.booking-platform.example/")}v1/${merchantId.uuid}/documents/${it.id}"
 
             try {
                 val url = URL(it.url)

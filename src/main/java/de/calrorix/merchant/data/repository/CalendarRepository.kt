@@ -194,10 +194,10 @@ class CalendarRepository @Inject constructor(
             queryFromDate,
             queryToDate,
             page,
-            changedTimesFrom = lastUpdateSaved?.let {
+            updated = lastUpdateSaved?.let {
                 ISO8601.fromCalendar(ISO8601.toCalendar(it))
             },
-            includeDeleted = lastUpdateSaved != null
+            deleted = lastUpdateSaved != null
         )
         runCatching {
             isLoading.postValue(true)
@@ -260,10 +260,10 @@ class CalendarRepository @Inject constructor(
             queryFromDate,
             queryToDate,
             page,
-            changedTimesFrom = lastUpdateSaved?.let {
+            updated = lastUpdateSaved?.let {
                 ISO8601.fromCalendar(ISO8601.toCalendar(it))
             },
-            includeDeleted = lastUpdateSaved != null
+            deleted = lastUpdateSaved != null
         )
         runCatching {
             isLoading.postValue(true)

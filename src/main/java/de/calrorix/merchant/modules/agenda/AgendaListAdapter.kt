@@ -8,7 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.calrorix.merchant.R
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.format
+import de.calrorix.merchant.commons.extensions.getHourFormated
+import de.calrorix.merchant.commons.extensions.nextMonth
+import de.calrorix.merchant.commons.extensions.prevMonth
 import de.calrorix.merchant.data.local.CalendarEvent
 import java.util.Calendar
 
@@ -76,16 +79,16 @@ class AgendaListAdapter(val context: Context, val calendar: Calendar?) :
         fun bind(event: CalendarEvent, previousEvent: CalendarEvent?) {
             with(event) {
                 view.findViewById<TextView>(R.id.textViewDateDescription).text =
-                    CalendarExt.format(startsAt, "EEE")
+                    startsAt.format("EEE")
 
                 view.findViewById<TextView>(R.id.textViewDateTitle).text =
-                    CalendarExt.format(startsAt, "dd")
+                    startsAt.format("dd")
 
                 view.findViewById<TextView>(R.id.startTextView).text =
-                    CalendarExt.getHourFormated(startsAt, view.context)
+                    startsAt.getHourFormated(view.context)
 
                 view.findViewById<TextView>(R.id.endTextView).text =
-                    CalendarExt.getHourFormated(endsAt, view.context)
+                    endsAt.getHourFormated(view.context)
 
                 view.findViewById<TextView>(R.id.resourcesTextView).text = resourceNames
 
@@ -182,14 +185,14 @@ class AgendaListAdapter(val context: Context, val calendar: Calendar?) :
             view.findViewById<TextView>(R.id.nextMonth).apply {
                 // With a null calendar both month labels are set to null and show no text.
                 text = calendar
-                    ?.let { CalendarExt.getNextMonth(it) }
-                    ?.let { CalendarExt.format(it, "MMMM") }
+                    ?.let { it.nextMonth }
+                    ?.let { it.format("MMMM") }
             }
 
             view.findViewById<TextView>(R.id.prevMonth).apply {
                 text = calendar
-                    ?.let { CalendarExt.getPrevMonth(it) }
-                    ?.let { CalendarExt.format(it, "MMMM") }
+                    ?.let { it.prevMonth }
+                    ?.let { it.format("MMMM") }
             }
         }
 

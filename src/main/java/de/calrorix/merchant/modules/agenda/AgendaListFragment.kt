@@ -13,7 +13,7 @@ import com.brivotra.android.libs.commons.fragments.navigation.CoreFragment
 import com.brivotra.android.libs.commons.intents.Navigator
 import de.calrorix.merchant.R
 import de.calrorix.merchant.base.fragments.BaseFragment
-import de.calrorix.merchant.commons.extensions.getBeginOfDay
+import de.calrorix.merchant.commons.extensions.beginOfDay
 import de.calrorix.merchant.modules.appointments.AppointmentDetailFragment
 import de.calrorix.merchant.modules.appointments.AppointmentDetailViewModel
 import de.calrorix.merchant.modules.appointments.ClosingTimeEditFragment
@@ -66,7 +66,7 @@ class AgendaListFragment : BaseFragment() {
         agendaListViewModel.listEvents(calendar)
         // LiveData delivers only once the fragment is at least STARTED, which is after
         // onCreateView, so requireView() has a view here.
-        agendaListViewModel.isLoading.observe(this, Observer {
+        agendaListViewModel.isLoading().observe(this, Observer {
             requireView().findViewById<ProgressBar>(R.id.progress).visibility =
                 if (it == true) View.VISIBLE else View.GONE
         })
@@ -77,9 +77,9 @@ class AgendaListFragment : BaseFragment() {
                 adapter?.data = customerName?.let { customerName ->
                     viewState.events.filter { it.customerName == customerName }
                 } ?: viewState.events
-                adapter?.setOnNextClicked { onNextClicked?.invoke() }
-                adapter?.setOnPrevClicked { onPrevClicked?.invoke() }
-                adapter?.setOnEventSelected { calendarEvent ->
+                adapter?.onNextClicked = { onNextClicked?.invoke() }
+                adapter?.onPrevClicked = { onPrevClicked?.invoke() }
+                adapter?.onEventSelected = { calendarEvent ->
                     val fragment: CoreFragment
                     if (calendarEvent.isAppointment) {
                         activity?.let { activity ->
@@ -100,7 +100,7 @@ class AgendaListFragment : BaseFragment() {
                 }
                 // Scroll to the first event starting on or after the start day
                 val firstVisibleIndex =
-                    viewState.events.indexOfFirst { calendarEvent -> calendarEvent.startsAt >= startCalendar.getBeginOfDay() }
+                    viewState.events.indexOfFirst { calendarEvent -> calendarEvent.startsAt >= startCalendar.beginOfDay }
                 // indexOfFirst gives -1 when no event starts on or after the start day; the list
                 // then opens at the first event.
                 val scrollTo = if (firstVisibleIndex >= 0) firstVisibleIndex else 0

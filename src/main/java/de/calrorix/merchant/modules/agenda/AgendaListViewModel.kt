@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import de.calrorix.merchant.app.NetworkConnectivity
-import de.calrorix.merchant.commons.extensions.getBeginOfMonth
-import de.calrorix.merchant.commons.extensions.getEndOfMonth
+import de.calrorix.merchant.commons.extensions.beginOfMonth
+import de.calrorix.merchant.commons.extensions.endOfMonth
 import de.calrorix.merchant.data.MerchantUUID
 import de.calrorix.merchant.data.local.CalendarEvent
 import de.calrorix.merchant.data.repository.CalendarRepository
@@ -51,7 +51,7 @@ class AgendaListViewModel(application: Application) : AndroidViewModel(applicati
 
   private var calendar: Calendar? = null
 
-  private var eventsLiveData: LiveData<List<CalendarEvent>>? = null
+  private var eventsLiveData: LiveData<List<CalendarEvent>?>? = null
 
   /**
    * Runs a month sync each time connectivity reports true; a false or null value does nothing.
@@ -60,7 +60,7 @@ class AgendaListViewModel(application: Application) : AndroidViewModel(applicati
     if (it == true) sync()
   }
 
-  private val observer = Observer<List<CalendarEvent>> {
+  private val observer = Observer<List<CalendarEvent>?> {
     // Read on every emission, so a change to the shown resources takes effect with the next event
     // list.
     val shownIds = shorePreferences.shownResources().get().map { it.id }
@@ -86,13 +86,13 @@ class AgendaListViewModel(application: Application) : AndroidViewModel(applicati
   }
 
   fun isLoading(): LiveData<Boolean> {
-    return calendarRepository.isLoading()
+    return calendarRepository.isLoading
   }
 
   fun listEvents(calendar: Calendar) {
     this.calendar = calendar
-    val from = getBeginOfMonth(calendar)
-    val to = getEndOfMonth(calendar)
+    val from = calendar.beginOfMonth
+    val to = calendar.endOfMonth
     // Detach from the previous month's LiveData first; otherwise the old observer stays registered
     // and stale months would keep posting Success states.
     eventsLiveData?.removeObserver(observer)
@@ -117,8 +117,8 @@ class AgendaListViewModel(application: Application) : AndroidViewModel(applicati
     eventsLiveData?.removeObserver(observer)
     networkConnectivity.isConnected().removeObserver(connectivityObserver)
     calendar?.let {
-      val from = getBeginOfMonth(it)
-      val to = getEndOfMonth(it)
+      val from = it.beginOfMonth
+      val to = it.endOfMonth
       // Unsubscribe is skipped when no user id is stored, mirroring the subscribe call that passed
       // it unchecked.
       shorePreferences.userId().get()?.let { userId ->

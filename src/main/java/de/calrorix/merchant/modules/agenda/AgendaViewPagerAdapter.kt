@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-import de.calrorix.merchant.commons.extensions.getBeginOfMonth
+import de.calrorix.merchant.commons.extensions.beginOfMonth
 
 import java.util.Calendar
 
@@ -32,7 +32,7 @@ class AgendaViewPagerAdapter(
     return startDate.clone()
       .let { it as Calendar }
       .apply { add(Calendar.MONTH, (position - 50)) }
-      .let { getBeginOfMonth(it) }
+      .let { it.beginOfMonth }
   }
 
   override fun getCount(): Int {

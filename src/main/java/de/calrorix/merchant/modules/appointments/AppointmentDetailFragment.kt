@@ -26,8 +26,8 @@ import dagger.MembersInjector
 import de.calrorix.merchant.R
 import de.calrorix.merchant.app.analytics.AnalyticsService
 import de.calrorix.merchant.base.fragments.BaseFragment
-import de.calrorix.merchant.commons.extensions.AppointmentExt
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.getHourFormated
+import de.calrorix.merchant.commons.extensions.resolveColor
 import de.calrorix.merchant.data.repository.AppointmentRepository
 import de.calrorix.merchant.di.Injectable
 import de.calrorix.merchant.interfaces.DialogCallback
@@ -134,7 +134,7 @@ class AppointmentDetailFragment : BaseFragment(), Injectable, AppBarLayout.OnOff
 
         // This LiveData is observed with the fragment, not the view lifecycle, so it can still
         // deliver while the view is gone, where requireView() would throw.
-        dashboardViewModel.isConnected().observe(this, Observer {
+        dashboardViewModel.isConnected.observe(this, Observer {
             this.requireView().findViewById<TextView>(R.id.internetAlert)
                     .visibility = if (it == true) View.GONE else View.VISIBLE
         })
@@ -224,7 +224,7 @@ class AppointmentDetailFragment : BaseFragment(), Injectable, AppBarLayout.OnOff
      */
     private fun gotoCustomerDetail(customer: Customer) {
         val builder = CustomerDetailArgumentsBuilder()
-        builder.customer = customer.id
+        builder.setCustomer(customer.id)
 
         val fragment = CustomerDetailFragment()
         fragment.arguments = builder.bundle
@@ -237,7 +237,7 @@ class AppointmentDetailFragment : BaseFragment(), Injectable, AppBarLayout.OnOff
 
     private fun setupAppointment(appointment: Appointment?) {
         appointment?.let {
-            val color = AppointmentExt.resolveColor(it, context)
+            val color = it.resolveColor(context)
             requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
                     .setContentScrimColor(color)
             requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
@@ -255,8 +255,8 @@ class AppointmentDetailFragment : BaseFragment(), Injectable, AppBarLayout.OnOff
             context?.let { context ->
                 requireView().findViewById<TextView>(R.id.hoursTextView).text = String.format(
                         "%s - %s",
-                        CalendarExt.getHourFormated(it.startsAtAsCalendar, context),
-                        CalendarExt.getHourFormated(it.endsAtAsCalendar, context)
+                        it.startsAtAsCalendar.getHourFormated(context),
+                        it.endsAtAsCalendar.getHourFormated(context)
                 )
             }
 
@@ -324,7 +324,7 @@ class AppointmentDetailFragment : BaseFragment(), Injectable, AppBarLayout.OnOff
                             ),
                             { _, which ->
                                 appointmentDetailViewModel.delete(
-                                        template = when (which) {
+                                        strategy = when (which) {
                                             // The item order here must match the array above:
                                             // index 0 is "following", 1 is "all", and any other
                                             // index, including 2, deletes only this occurrence.
@@ -343,7 +343,7 @@ class AppointmentDetailFragment : BaseFragment(), Injectable, AppBarLayout.OnOff
                         .setTitle(R.string.delete)
                         .setMessage(R.string.dialog_confirm_appointment_deletion)
                         .setPositiveButton(R.string.delete) { dialog, _ ->
-                            appointmentDetailViewModel.delete(template = AppointmentRepository.Strategy.THIS)
+                            appointmentDetailViewModel.delete(strategy = AppointmentRepository.Strategy.THIS)
 
                             dialog.dismiss()
                         }

@@ -10,7 +10,7 @@ import com.brivotra.api.domain.Service
 import com.brivotra.api.domain.ServiceStep
 import de.calrorix.merchant.R
 import de.calrorix.merchant.backend.v2.V2ResourceUtil
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.isPast
 import de.calrorix.merchant.data.MerchantUUID
 import de.calrorix.merchant.data.repository.AppointmentRepository
 import de.calrorix.merchant.di.AppInjector
@@ -159,7 +159,7 @@ class AppointmentDetailViewModel(application: Application)
 
         val startsAtAsCalendar = appointment?.startsAtAsCalendar
         // A missing start time counts as not upcoming, which forces DELETE and disables accept.
-        val isUpcoming = startsAtAsCalendar != null && !CalendarExt.isPast(startsAtAsCalendar)
+        val isUpcoming = startsAtAsCalendar != null && !startsAtAsCalendar.isPast
 
         // Order matters: an upcoming PENDING appointment is rejected even if it also has a cancel
         // link. Any appointment that is not upcoming can only be deleted.
@@ -194,7 +194,7 @@ class AppointmentDetailViewModel(application: Application)
         val step = ServiceStep()
         // Default single step of 30 that takes place with the customer.
         step.duration = 30
-        step.withCustomer = true
+        step.isWithCustomer = true
         service.steps = arrayListOf(step)
 
         return service

@@ -34,9 +34,11 @@ import de.calrorix.merchant.R
 import de.calrorix.merchant.backend.v2.V2ServiceUtil
 import de.calrorix.merchant.base.components.BasePhotoPicker
 import de.calrorix.merchant.base.fragments.BaseFragment
-import de.calrorix.merchant.commons.extensions.AppointmentExt
-import de.calrorix.merchant.commons.extensions.ContextExt
-import de.calrorix.merchant.commons.extensions.ToolbarExt
+import de.calrorix.merchant.commons.extensions.createConfirmationBar
+import de.calrorix.merchant.commons.extensions.duration
+import de.calrorix.merchant.commons.extensions.getClientId
+import de.calrorix.merchant.commons.extensions.resolveColor
+import de.calrorix.merchant.commons.extensions.updateEndDate
 import de.calrorix.merchant.data.repository.AppointmentRepository
 import de.calrorix.merchant.di.Injectable
 import de.calrorix.merchant.modules.customers.list.CustomerListFragmentArguments
@@ -159,7 +161,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
             view.findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
         } else {
             val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-            ToolbarExt.createConfirmationBar(toolbar, { saveClicked() })
+            toolbar.createConfirmationBar({ saveClicked() })
             toolbar.setNavigationOnClickListener { closeFragment() }
         }
 
@@ -269,7 +271,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
         editAdapter.update(appointment, customerChangeEnabled)
 
         requireView().findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(
-            AppointmentExt.resolveColor(appointment, context))
+            appointment.resolveColor(context))
 
         requireView().findViewById<Toolbar>(R.id.toolbar).title = getString(
             if (appointment.id != null) R.string.edit_appointment else R.string.create_appointment)
@@ -381,7 +383,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
                     viewState.appointment.startsAt = ISO8601.fromCalendar(startDate)
                     // Changing the start recomputes the end from the services. Changing the end
                     // (below) never touches the start.
-                    AppointmentExt.updateEndDate(viewState.appointment)
+                    viewState.appointment.updateEndDate()
                     appointmentEditViewModel?.updateEditingAppointment(viewState.appointment)
                 }
             }
@@ -391,7 +393,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
                     startTime.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     startTime.set(Calendar.MINUTE, minute)
                     viewState.appointment.startsAt = ISO8601.fromCalendar(startTime)
-                    AppointmentExt.updateEndDate(viewState.appointment)
+                    viewState.appointment.updateEndDate()
                     appointmentEditViewModel?.updateEditingAppointment(viewState.appointment)
                 }
             }
@@ -416,7 +418,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
             }
             AppointmentEditAdapter.Action.CLICK_REPEAT -> {
                 val dialog = RepeatAppointmentDialog()
-                dialog.build(context, viewState.appointment).setOnSelect {
+                dialog.build(context, viewState.appointment).onSelect = {
                     appointmentEditViewModel?.setTemplateRule(it)
                     appointmentEditViewModel?.updateEditingAppointment(viewState.appointment)
                 }
@@ -433,7 +435,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
                 val endDate = Calendar.getInstance().apply {
                     // The end is recomputed as the start plus the appointment's total duration, so
                     // a changed step moves the end time and leaves the start unchanged.
-                    timeInMillis = viewState.appointment.startsAtAsCalendar.timeInMillis + AppointmentExt.getDuration(viewState.appointment)
+                    timeInMillis = viewState.appointment.startsAtAsCalendar.timeInMillis + viewState.appointment.duration
                 }
                 viewState.appointment.endsAt = ISO8601.fromCalendar(endDate)
                 appointmentEditViewModel?.updateEditingAppointment(viewState.appointment)
@@ -464,12 +466,12 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
                             1 -> AppointmentRepository.Strategy.ALL
                             else -> AppointmentRepository.Strategy.THIS
                         }
-                        save(shouldNotify, attachmentUploader, ContextExt.getClientId(checkNotNull(context)), strategy)
+                        save(shouldNotify, attachmentUploader, checkNotNull(context).getClientId(), strategy)
                     }
                     .show()
             } else {
                 // Non-recurring appointments are saved without asking for a strategy.
-                save(shouldNotify, attachmentUploader, ContextExt.getClientId(checkNotNull(context)))
+                save(shouldNotify, attachmentUploader, checkNotNull(context).getClientId())
             }
         }
     }
@@ -512,7 +514,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
                 appointment.services.add(service)
             }
             // The end date follows the changed service list.
-            AppointmentExt.updateEndDate(appointment)
+            appointment.updateEndDate()
 
             appointmentEditViewModel?.updateEditingAppointment(viewState.appointment)
         }
@@ -524,7 +526,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
     private fun addSubStep(service: Service) {
         val steps = service.steps
         val serviceStep = ServiceStep().apply {
-            withCustomer = true
+            isWithCustomer = true
             isBreak = false
             resourceIds = ArrayList()
             // New extra-time steps start at 30 minutes with the customer present and no resources.
@@ -541,7 +543,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
             (service.steps?.firstOrNull()?.resourceIds ?: ArrayList<String>()) as ArrayList<String>
 
         FilterResourcesDialog.newInstance(resources).apply {
-            setOnSelectResources(object : FilterResourcesDialog.OnSelectResources {
+            onSelectResources = (object : FilterResourcesDialog.OnSelectResources {
                 override fun onSelectResources(selectedResources: ArrayList<String>) {
                     // The selection is applied to every step of every service with the same id,
                     // not only to the tapped row.
@@ -560,7 +562,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
 
     private fun changeResourceStep(step: ServiceStep) {
         FilterResourcesDialog.newInstance(step.resourceIds ?: ArrayList()).apply {
-            setOnSelectResources(object : FilterResourcesDialog.OnSelectResources {
+            onSelectResources = (object : FilterResourcesDialog.OnSelectResources {
                 override fun onSelectResources(selectedResources: ArrayList<String>) {
                     step.resourceIds = selectedResources
                     appointmentEditViewModel?.updateEditingAppointment(viewState.appointment)
@@ -572,7 +574,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
     private fun showAllCustomers() {
         val args = CustomerListFragmentArguments()
         // The request code 103 is sent with the customer list arguments.
-        args.requestCode = 103
+        args.setRequestCode(103)
 
         val customerSelectFragment = CustomerSelectFragment()
         customerSelectFragment.arguments = args.toBundle()

@@ -16,8 +16,8 @@ import com.brivotra.api.domain.ServiceStep
 import com.brivotra.api.util.ISO8601
 
 import de.calrorix.merchant.R
-import de.calrorix.merchant.commons.extensions.AppointmentExt
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.nextRoundedTime
+import de.calrorix.merchant.commons.extensions.participantsCountInt
 import de.calrorix.merchant.data.MerchantUUID
 import de.calrorix.merchant.data.repository.AppointmentRepository
 import de.calrorix.merchant.data.repository.CustomerRepository
@@ -95,9 +95,7 @@ class AppointmentEditViewModel(application: Application) : AndroidViewModel(appl
                 editingAppointment.title != originalAppointment.title
                         || editingAppointment.customer != originalAppointment.customer
                         || editingAppointment.attachments != originalAppointment.attachments
-                        || AppointmentExt.getParticipantsCountInt(editingAppointment) != AppointmentExt.getParticipantsCountInt(
-                    originalAppointment
-                )
+                        || editingAppointment.participantsCountInt != originalAppointment.participantsCountInt
                         || editingAppointment.color != originalAppointment.color
                         || editingAppointment.services != originalAppointment.services
                         || editingAppointment.resources != originalAppointment.resources
@@ -128,7 +126,7 @@ class AppointmentEditViewModel(application: Application) : AndroidViewModel(appl
 
         val serviceStep = ServiceStep()
         serviceStep.duration = 30
-        serviceStep.withCustomer = true
+        serviceStep.isWithCustomer = true
 
         service.steps = arrayListOf(serviceStep)
 
@@ -138,7 +136,7 @@ class AppointmentEditViewModel(application: Application) : AndroidViewModel(appl
     fun setNewAppointment(resourceId: String?, startTime: Long?, customerId: String?) {
         // With no start given, the next rounded time from now is used; the end is always 30
         // minutes later, e.g. a 10:00 start ends at 10:30.
-        val fromTime = startTime ?: CalendarExt.nextRoundedTime(Calendar.getInstance()).timeInMillis
+        val fromTime = startTime ?: Calendar.getInstance().nextRoundedTime.timeInMillis
         val calendarFrom = Calendar.getInstance().apply { timeInMillis = fromTime }
         val calendarTo = Calendar.getInstance().apply { timeInMillis = fromTime + DateUtils.MINUTE_IN_MILLIS * 30 }
 
@@ -181,7 +179,7 @@ class AppointmentEditViewModel(application: Application) : AndroidViewModel(appl
         appointmentRepository.get(appointmentId, selectedMerchantId, scope).run {
             observe(owner, Observer {
                 if (it != null && it.appointment != null) {
-                    set(it.appointment)
+                    set(it.appointment!!)
 
                     // Only the first non-null result is taken; later emissions from the repository
                     // would otherwise overwrite edits in progress.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivotra.api.domain.ClosingTime
 import de.calrorix.merchant.R
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.getHourFormated
 import de.calrorix.merchant.commons.extensions.inflate
 import de.calrorix.merchant.commons.extensions.readableRecurrence
 import de.calrorix.merchant.util.DateUtils
@@ -65,7 +65,7 @@ class ClosingTimeEditAdapter(
                     val gridStartsAt = closingTime.gridStartsAt!!
 
                     val date = DateUtils.asWeekdayAndMediumDate(gridStartsAt)
-                    val subtitle = context?.let { CalendarExt.getHourFormated(gridStartsAt, it) }
+                    val subtitle = context?.let { gridStartsAt.getHourFormated(it) }
                     // Date rows are only clickable when no template is attached, while the time
                     // subtitle stays clickable in every case.
                     val action =
@@ -90,7 +90,7 @@ class ClosingTimeEditAdapter(
                 if (closingTime.gridEndsAt != null) {
                     val date = DateUtils.asWeekdayAndMediumDate(closingTime.gridEndsAt!!)
                     val subtitle =
-                        context?.let { CalendarExt.getHourFormated(closingTime.gridEndsAt!!, it) }
+                        context?.let { closingTime.gridEndsAt!!.getHourFormated(it) }
                     val action =
                         if (closingTime.closingTimeTemplate == null) Action.CLICK_END_DATE else null
 

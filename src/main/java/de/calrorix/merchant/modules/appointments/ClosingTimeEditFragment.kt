@@ -131,7 +131,7 @@ class ClosingTimeEditFragment: BaseFragment(),
         closingTimeViewModel.observe(this, this)
 
         // A null connection state counts as disconnected and shows the alert.
-        dashboardViewModel.isConnected().observe(viewLifecycleOwner, Observer {
+        dashboardViewModel.isConnected.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.internetAlert).visibility = if (it ?: false) View.GONE else View.VISIBLE
         })
     }
@@ -177,7 +177,7 @@ class ClosingTimeEditFragment: BaseFragment(),
                         .show()
             }
 
-            editAdapter.setClosingTime(t.closingTime)
+            editAdapter.closingTime = t.closingTime
         }
     }
 
@@ -236,7 +236,7 @@ class ClosingTimeEditFragment: BaseFragment(),
                     // This is the reverse of the mapping above. The chosen label goes back to its
                     // key, and if no label matches, the raw value is stored, so unknown reasons
                     // survive a round trip.
-                    dialog.setOnSelectOption { value ->
+                    dialog.onSelectOption = { value ->
                         closingTimeViewModel.reason = it.filterValues { item ->
                             item == value
                         }.keys.firstOrNull()  ?: value
@@ -246,7 +246,7 @@ class ClosingTimeEditFragment: BaseFragment(),
             }
             ClosingTimeEditAdapter.Action.CLICK_RESOURCE -> {
                 val dialog = FilterResourcesDialog.newInstance(closingTimeViewModel.selectedResources)
-                dialog.setOnSelectResources(object: FilterResourcesDialog.OnSelectResources{
+                dialog.onSelectResources = (object: FilterResourcesDialog.OnSelectResources{
                     override fun onSelectResources(selectedResources: ArrayList<String>) {
                         closingTimeViewModel.selectedResources = selectedResources
                     }
@@ -298,7 +298,7 @@ class ClosingTimeEditFragment: BaseFragment(),
                 val dialog = RepeatEventDialog()
                 // A null start calendar or repeat rule is passed through to build unchanged.
                 dialog.build(context, closingTimeViewModel.startsAtCalendar, closingTimeViewModel.rRule)
-                        .setOnSelect {
+                        .onSelect = {
                             closingTimeViewModel.rRule = it
                         }
             }

@@ -12,9 +12,9 @@ import butterknife.ButterKnife
 import com.google.android.material.tabs.TabLayout
 import de.calrorix.merchant.R
 import de.calrorix.merchant.base.fragments.BaseFragment
-import de.calrorix.merchant.commons.extensions.AppointmentExt
-import de.calrorix.merchant.commons.extensions.CalendarExt
-import de.calrorix.merchant.commons.extensions.ToolbarExt
+import de.calrorix.merchant.commons.extensions.createConfirmationBar
+import de.calrorix.merchant.commons.extensions.nextRoundedTime
+import de.calrorix.merchant.commons.extensions.resolveColor
 import kotlinx.android.synthetic.main.fragment_calendar_create.*
 import java.util.Calendar
 
@@ -45,7 +45,7 @@ class EventCreationFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     // View Model
     ///////////////////////////////////////////////////////////////////////////
 
-    private var startCalendar: Calendar = CalendarExt.nextRoundedTime(Calendar.getInstance())
+    private var startCalendar: Calendar = Calendar.getInstance().nextRoundedTime
 
     /**
      * Built lazily so the start time from the arguments, applied in onCreate, is already in
@@ -82,7 +82,7 @@ class EventCreationFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
         appointmentEditViewModel.observe(this) { viewState ->
             viewState?.appointment?.let { appointment ->
-                val color = AppointmentExt.resolveColor(appointment, context)
+                val color = appointment.resolveColor(context)
                 appbar.setBackgroundColor(color)
             }
             if (viewState != null) {
@@ -122,7 +122,7 @@ class EventCreationFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         // context falls back to 0, which is fully transparent.
         appbar.setBackgroundColor(context?.resources?.getColor(R.color.default_green_placeholder) ?: 0)
 
-        ToolbarExt.createConfirmationBar(toolbar, this::saveClicked).setNavigationOnClickListener { closeFragment() }
+        toolbar.createConfirmationBar(this::saveClicked).setNavigationOnClickListener { closeFragment() }
         tabLayout.addOnTabSelectedListener(this)
         tabLayout.setupWithViewPager(viewPager)
         // The count of 2 must match the two pages getItem can return and the two entries in
@@ -164,7 +164,7 @@ class EventCreationFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             val value = appointmentEditViewModel.viewStateLiveData.value
             val appointment = value?.appointment
             if (appointment != null) {
-                AppointmentExt.resolveColor(appointment, context)
+                appointment.resolveColor(context)
             } else {
                 context?.resources?.getColor(R.color.default_green_placeholder) ?: 0
             }

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.firstWeekDay
+import de.calrorix.merchant.commons.extensions.shortDate
 
 import java.util.Calendar
 
@@ -41,7 +42,7 @@ class CalendarAdapter(
                 // has scrolled yet.
                 scrollTo(scrollPosition)
             }.also {  calendarFragment ->
-                fragmentsMap[CalendarExt.getShortDate(it)] = calendarFragment
+                fragmentsMap[it.shortDate] = calendarFragment
             }
         }
     }
@@ -49,7 +50,7 @@ class CalendarAdapter(
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // Recomputes the same key that getItem used, so the map only holds pages that the pager
         // still has alive.
-        fragmentsMap.remove(positionToCalendar(position - 50).let{CalendarExt.getShortDate(it)})
+        fragmentsMap.remove(positionToCalendar(position - 50).let{it.shortDate})
         super.destroyItem(container, position, obj)
     }
 
@@ -72,7 +73,7 @@ class CalendarAdapter(
         val calendar = (selectedCalendar.clone() as Calendar)
         calendar.add(Calendar.DAY_OF_MONTH, position * numberOfColumns)
         return if (numberOfColumns == 7) {
-            CalendarExt.getFirstWeekDay(calendar)
+            calendar.firstWeekDay
         } else {
             calendar
         }

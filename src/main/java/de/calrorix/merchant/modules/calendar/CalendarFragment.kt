@@ -19,7 +19,8 @@ import com.brivotra.api.domain.Resource
 
 import de.calrorix.merchant.R
 import de.calrorix.merchant.base.fragments.BaseFragment
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.format
+import de.calrorix.merchant.commons.extensions.getHourFormated
 import de.calrorix.merchant.data.local.CalendarEvent
 import de.calrorix.merchant.data.local.entities.StepByResource
 import de.calrorix.merchant.di.Injectable
@@ -49,12 +50,12 @@ class CalendarFragment : BaseFragment(), Injectable, CalendarGridView.CalendarIn
      */
     private var isInitialized = false
 
-    private val gridView: CalendarGridView by lazy { CalendarGridView(context) }
+    private val gridView: CalendarGridView by lazy { CalendarGridView(context!!) }
     private val scrollableGridView: CalendarGridScrollableView by lazy {
-        CalendarGridScrollableView(context)
+        CalendarGridScrollableView(context!!)
     }
 
-    fun isDragging(): Boolean = gridView.isDraggingEvent()
+    fun isDragging(): Boolean = gridView.isDraggingEvent
 
     private var calendarGridView: CalendarGridView? = null
     lateinit var calendar: Calendar
@@ -198,7 +199,7 @@ class CalendarFragment : BaseFragment(), Injectable, CalendarGridView.CalendarIn
         }
 
         navigateTo(Navigator(this, fragment).apply {
-            preserveBackStack = false
+            isPreserveBackStack = false
         })
     }
 
@@ -218,9 +219,9 @@ class CalendarFragment : BaseFragment(), Injectable, CalendarGridView.CalendarIn
         context?.let {
             val dialogView = layoutInflater.inflate(R.layout.dialog_move_event, null)
             dialogView.findViewById<TextView>(R.id.dateTextView).text =
-                CalendarExt.format(calendar, "EEE, dd, MMMM")
+                calendar.format("EEE, dd, MMMM")
             dialogView.findViewById<TextView>(R.id.timeTextView).text =
-                CalendarExt.getHourFormated(calendar, it)
+                calendar.getHourFormated(it)
 
             // The notify switch is pre-checked and the customer row shown only when the event has
             // a customer name.

@@ -107,6 +107,7 @@ open class CalendarGridView(context: Context) : RelativeLayout(context), ViewTre
                             Scrolling.DOWN -> {
                                 scrollVertical.scrollBy(0, 20)
                             }
+                            NONE -> {}
                         }
                     }
                 }
@@ -242,7 +243,7 @@ open class CalendarGridView(context: Context) : RelativeLayout(context), ViewTre
             gridContainer.addView(rescolumnView)
             columnList.add(rescolumnView)
 
-            rescolumnView.setStartDragging { event, sourceColumn ->
+            rescolumnView.startDragging = { event, sourceColumn ->
                 draggingEvent = event
                 columnList.forEach { column ->
                     column.alpha = if (column == sourceColumn) 1f else dragAlpha
@@ -353,7 +354,7 @@ open class CalendarGridView(context: Context) : RelativeLayout(context), ViewTre
             calendarEvent: CalendarEvent,
             oldResource: Resource,
             newResource: Resource,
-            stepByResource: StepByResource
+            stepByResource: StepByResource?
         )
 
         fun onRequestNewAppointment(calendar: Calendar, column: Column)

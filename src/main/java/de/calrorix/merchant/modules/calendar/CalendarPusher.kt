@@ -28,7 +28,7 @@ class CalendarPusher(private val calendarRepository: CalendarRepository) :
     PrivateChannelEventListener, ConnectionEventListener {
     companion object {
 
-        private const val PRIVATE_CHANNEL_FORMAT = "private-channel.calendar.date=%s,merchant_accounts=%s"
+        private const val PRIVATE_CHANNEL_FORMAT = "private-channel.calendar.date=%s,merchant_accounts=%s,merchants=%s"
 
         private const val EVENT_APPOINTMENT_CREATED = "appointments.v2.created"
         private const val EVENT_APPOINTMENT_UPDATED = "appointments.v2.updated"

@@ -11,7 +11,8 @@ import androidx.lifecycle.Observer
 import com.brivotra.api.domain.Resource
 
 import de.calrorix.merchant.app.NetworkConnectivity
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.beginOfDay
+import de.calrorix.merchant.commons.extensions.endOfDay
 import de.calrorix.merchant.data.MerchantUUID
 import de.calrorix.merchant.data.local.CalendarBookableRange
 import de.calrorix.merchant.data.local.CalendarEvent
@@ -61,10 +62,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
     private val calendarType: CalendarType
 
-    private var eventsLiveData: LiveData<List<CalendarEvent>>? = null
+    private var eventsLiveData: LiveData<List<CalendarEvent>?>? = null
     private var eventList: List<CalendarEvent> = listOf()
 
-    private var rangesLiveData: LiveData<List<CalendarBookableRange>>? = null
+    private var rangesLiveData: LiveData<List<CalendarBookableRange>?>? = null
     private var rangeList: List<CalendarBookableRange> = listOf()
 
     private var observerOwner: LifecycleOwner? = null
@@ -102,8 +103,8 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         // shown day while startsAt stays at the start of the first.
         endsAt.add(Calendar.DATE, numOfColumns(calendarType))
 
-        startsAt = CalendarExt.getBeginOfDay(startsAt)
-        endsAt = CalendarExt.getEndOfDay(endsAt)
+        startsAt = startsAt.beginOfDay
+        endsAt = endsAt.endOfDay
 
         // Drops observers from an earlier call for this owner so repeated calls do not stack them.
         viewStateLiveData.removeObservers(observerOwner)
@@ -168,7 +169,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun updateAppointment(appointmentId: String, oldResource: Resource, newResource: Resource, stepByResource: StepByResource) = launch {
+    fun updateAppointment(appointmentId: String, oldResource: Resource, newResource: Resource, stepByResource: StepByResource?) = launch {
         updateViewState(viewStateLiveData.value!!.columns, true)
 
         try {

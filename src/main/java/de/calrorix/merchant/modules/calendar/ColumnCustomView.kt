@@ -22,7 +22,9 @@ import com.brivotra.api.domain.BookedType
 import com.brivotra.api.domain.Resource
 
 import de.calrorix.merchant.R
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.endOfDay
+import de.calrorix.merchant.commons.extensions.getHourFormated
+import de.calrorix.merchant.commons.extensions.yearAndDay
 import de.calrorix.merchant.data.local.CalendarEvent
 import de.calrorix.merchant.data.local.entities.StepByResource
 
@@ -164,7 +166,7 @@ class ColumnCustomView(
             newCalendar[Calendar.SECOND] = 0
             newCalendar[Calendar.MILLISECOND] = 0
             draggingEvent.newCalendar = newCalendar
-            draggingEvent.text = CalendarExt.getHourFormated(draggingEvent.newCalendar, context)
+            draggingEvent.text = draggingEvent.newCalendar.getHourFormated(context)
         }
         draggingCell = draggingEvent
         invalidate()
@@ -193,7 +195,7 @@ class ColumnCustomView(
     private fun resolveTexts(event: CalendarEvent): ArrayList<String> {
         val resolvedTexts = ArrayList(event.info).apply {
             val timeInterval =
-                String.format(context?.getString(R.string.time_interval_format) ?: "", CalendarExt.getHourFormated(event.startsAt, context), CalendarExt.getHourFormated(event.endsAt, context))
+                String.format(context?.getString(R.string.time_interval_format) ?: "", event.startsAt.getHourFormated(context), event.endsAt.getHourFormated(context))
             add(timeInterval)
         }
         return resolvedTexts
@@ -280,16 +282,16 @@ class ColumnCustomView(
 
     internal fun createCellEvent(start: Calendar, end: Calendar, event: CalendarEvent,
                                  array: ArrayList<Float>, step: StepByResource? = null): CellEvent {
-        val columnYearAndDay = CalendarExt.getYearAndDay(column.calendar)
+        val columnYearAndDay = column.calendar.yearAndDay
         // Events that started on an earlier day are clipped to the top of the column, and ones
         // running past this day are clipped to the end of the day.
-        val y = if (CalendarExt.getYearAndDay(event.startsAt) < columnYearAndDay) {
+        val y = if (event.startsAt.yearAndDay < columnYearAndDay) {
             0F
         } else {
             positionByTime(start)
         }
-        val endY = if (CalendarExt.getYearAndDay(event.endsAt) > columnYearAndDay) {
-            positionByTime(CalendarExt.getEndOfDay(column.calendar))
+        val endY = if (event.endsAt.yearAndDay > columnYearAndDay) {
+            positionByTime(column.calendar.endOfDay)
         } else {
             positionByTime(end)
         }

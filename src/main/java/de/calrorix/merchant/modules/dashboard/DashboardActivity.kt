@@ -36,7 +36,7 @@ import de.calrorix.merchant.app.services.PusherService
 import de.calrorix.merchant.base.components.drawables.FilterDrawable
 import de.calrorix.merchant.base.components.drawables.TextOverIconicsDrawable
 import de.calrorix.merchant.base.navigation.NavActivity
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.shortDate
 import de.calrorix.merchant.events.TokenExpiredEvent
 import de.calrorix.merchant.iconfonts.ShoreFont
 import de.calrorix.merchant.modules.appointments.EventCreationFragment
@@ -189,7 +189,7 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
             navigateTo(EventCreationFragment())
         }
 
-        calendarViewPager.setOnChangePage { calendar -> dashboardViewModel.setCalendar(calendar) }
+        calendarViewPager.onChangePage = { calendar -> dashboardViewModel.setCalendar(calendar) }
 
         // This restores the last saved calendar type. It runs before the observer is attached, and
         // LiveData still delivers the current value once observing starts.
@@ -218,7 +218,7 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
 
         dashboardViewModel.title.observe(this, Observer<String?> { name -> titleTextView.text = name })
 
-        dashboardViewModel.isConnected().observe(this, Observer { online ->
+        dashboardViewModel.isConnected.observe(this, Observer { online ->
             val alert: View? = findViewById(R.id.internetAlert)
             if (alert != null) {
                 alert.visibility = if (online == true) View.GONE else View.VISIBLE
@@ -271,9 +271,9 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
         // example, 3 of 3 shown gives -1, and 2 of 3 gives 2.
         if (shorePreferences.shownResources().get().size == shorePreferences.resources().get().size) {
 
-            filterIcon.setCount(-1)
+            filterIcon.count = -1
         } else {
-            filterIcon.setCount(shorePreferences.shownResources().get().size)
+            filterIcon.count = shorePreferences.shownResources().get().size
         }
 
         menu?.findItem(R.id.action_filter_resource)
@@ -314,7 +314,7 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
                 FilterResourcesDialog
                         .newInstance(selectedIds, true)
                         .also {
-                            it.setOnSelectResources(object : FilterResourcesDialog.OnSelectResources {
+                            it.onSelectResources = (object : FilterResourcesDialog.OnSelectResources {
                                 override fun onSelectResources(selectedResources: ArrayList<String>) {
                                     // The selection is rebuilt from the full resource list, so it
                                     // keeps that list's order and drops IDs that no longer exist.
@@ -412,9 +412,9 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
      */
     private fun setFilterCount() {
         if (shorePreferences.shownResources().get().size == shorePreferences.resources().get().size) {
-            filterIcon.setCount(-1)
+            filterIcon.count = -1
         } else {
-            filterIcon.setCount(shorePreferences.shownResources().get().size)
+            filterIcon.count = shorePreferences.shownResources().get().size
         }
     }
 
@@ -541,7 +541,7 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
                     calendar[Calendar.MONTH] = month
                     calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
 
-                    System.out.println("calendar: " + CalendarExt.getShortDate(calendar) + " : " + dayOfMonth + " : " + month)
+                    System.out.println("calendar: " + calendar.shortDate + " : " + dayOfMonth + " : " + month)
 
                     calendarViewPager.update(dashboardViewModel.calendarType.value!!, calendar, supportFragmentManager)
                 }, calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])

@@ -9,9 +9,9 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import de.calrorix.merchant.commons.extensions.format
-import de.calrorix.merchant.commons.extensions.getBeginOfMonth
-import de.calrorix.merchant.commons.extensions.getEndOfMonth
-import de.calrorix.merchant.commons.extensions.getFirstWeekDay
+import de.calrorix.merchant.commons.extensions.beginOfMonth
+import de.calrorix.merchant.commons.extensions.endOfMonth
+import de.calrorix.merchant.commons.extensions.firstWeekDay
 import de.calrorix.merchant.util.ShorePreferences
 import de.calrorix.merchant.util.asFullMonthAndYear
 import java.util.Calendar
@@ -93,13 +93,13 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
             // The dates are cloned because the extension helpers may shift the calendar in place,
             // which would change the caller's date.
             var firstDayOfWeek: Calendar = when (type) {
-                CalendarType.WEEK -> (date.clone() as Calendar).getFirstWeekDay()
-                CalendarType.LIST -> (date.clone() as Calendar).getBeginOfMonth()
+                CalendarType.WEEK -> (date.clone() as Calendar).firstWeekDay
+                CalendarType.LIST -> (date.clone() as Calendar).beginOfMonth
                 else -> date.clone() as Calendar
             }
             val lastDayOfWeek: Calendar
             if (type == CalendarType.LIST) {
-                lastDayOfWeek = firstDayOfWeek.getEndOfMonth()
+                lastDayOfWeek = firstDayOfWeek.endOfMonth
             } else {
                 // The end is the start plus days - 1, inclusive: a three-day view starting Mon 30
                 // ends Wed 1.

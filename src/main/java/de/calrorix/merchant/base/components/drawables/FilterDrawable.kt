@@ -9,7 +9,10 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 
 import de.calrorix.merchant.R
-import de.calrorix.merchant.commons.extensions.ContextExt
+import de.calrorix.merchant.commons.extensions.dpToPixel
+
+// Float pixels for the canvas calls below (the commons extension returns Int).
+private object ContextExt { fun dpToPixel(context: Context, dp: Float) = context.dpToPixel(dp).toFloat() }
 
 /**
  * Draws a three-bar filter icon centred on the origin, with a count badge at the lower right.

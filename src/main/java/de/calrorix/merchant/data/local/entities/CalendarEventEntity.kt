@@ -42,10 +42,10 @@ data class CalendarEventEntity(
      */
     companion object {
          fun create(closingTime: ClosingTime, userEmail: String): CalendarEventEntity {
-            return closingTime.createCalendarEvent(userEmail)
+            return createCalendarEvent(closingTime, userEmail)
         }
         fun create(appointment: Appointment, userEmail: String): CalendarEventEntity {
-            return appointment.createCalendarEvent(userEmail)
+            return createCalendarEvent(appointment, userEmail)
         }
     }
 }

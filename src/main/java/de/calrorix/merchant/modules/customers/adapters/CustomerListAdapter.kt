@@ -237,7 +237,7 @@ class CustomerListAdapter(
                 if (surname != lastTopic || lastTopic == null) {
                     val index = items.indexOf(it)
 
-                    items.add(index, SectionTitleViewTypeItem(topic = surname))
+                    items.add(index, SectionTitleViewTypeItem(title = surname))
 
                     lastTopic = surname
                 }

@@ -50,7 +50,7 @@ class CustomerListRow @Inject constructor() {
 	fun viewHolder(parent: ViewGroup): CustomerListViewHolder {
 		// A parent that reports MATCH_PARENT as its width only counts as wide on a tablet; the
 		// next line also makes any parent wider than 600dp wide, whatever the device.
-		var isWide = parent.width == ViewGroup.LayoutParams.MATCH_PARENT && parent.context.isTablet()
+		var isWide = parent.width == ViewGroup.LayoutParams.MATCH_PARENT && parent.context.isTablet
 		if (parent.width > ViewUtil.dpToPixels(parent.context, 600)) isWide = true
 		val view = parent.inflate(if (isWide) R.layout.list_item_customer_wide else R.layout.list_item_customer_narrow)
 		return CustomerListViewHolder(this, view, isWide)
@@ -134,8 +134,8 @@ class CustomerListRow @Inject constructor() {
 			merchantUuid?.let {
 				imageView.loadUrl(
 					customer.avatarUrl(it),
-					isCircular = false,
-					errorPlaceholder = R.drawable.placeholder_customer,
+					allowCache = false,
+					placeholder = R.drawable.placeholder_customer,
 					transformation = CircleTransform())
 			}
 		}

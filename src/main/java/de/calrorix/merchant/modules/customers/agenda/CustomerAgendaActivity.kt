@@ -13,7 +13,7 @@ import dagger.android.HasAndroidInjector
 
 import de.calrorix.merchant.R
 import de.calrorix.merchant.base.activities.BaseActivity
-import de.calrorix.merchant.commons.extensions.CalendarExt
+import de.calrorix.merchant.commons.extensions.format
 import de.calrorix.merchant.modules.calendar.CustomerAgendaViewPager
 
 import java.util.Calendar
@@ -58,13 +58,13 @@ class CustomerAgendaActivity : BaseActivity(), HasAndroidInjector {
 
         // The month header starts at the current date until the pager reports a page change.
         findViewById<AppBarLayout>(R.id.appbar).findViewById<TextView>(R.id.monthTextView).text =
-            CalendarExt.format(Calendar.getInstance(), "MMMM yyyy")
+            Calendar.getInstance().format("MMMM yyyy")
 
         // Keeps the month header in step with the page shown, using the same "MMMM yyyy" pattern
         // as the initial value.
-        findViewById<CustomerAgendaViewPager>(R.id.customerAgendaViewPager).setOnChangePage { calendar ->
+        findViewById<CustomerAgendaViewPager>(R.id.customerAgendaViewPager).onChangePage = { calendar ->
             findViewById<AppBarLayout>(R.id.appbar).findViewById<TextView>(R.id.monthTextView).text =
-                CalendarExt.format(calendar, "MMMM yyyy")
+                calendar.format("MMMM yyyy")
         }
 
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.github.jasminb.jsonapi.JSONAPIDocument;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxCallConverter;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.brivotra.android.libs.commons.intents.Navigator;
@@ -313,7 +314,7 @@ public class CustomerDetailFragment extends BaseFragment implements Injectable {
         @Override
         public void onClick(final View v) {
 
-            Call<Conversation> conversationCall = createConversationHelper.createCustomerConversation(arguments.getCustomerId());
+            Call<JSONAPIDocument<Conversation>> conversationCall = createConversationHelper.createCustomerConversation(arguments.getCustomerId());
 
             // Registered with the call handler before enqueueing, so the call is tracked from the
             // moment it starts.

@@ -49,10 +49,10 @@ import de.calrorix.merchant.base.views.SectionRowView
 import de.calrorix.merchant.commons.extensions.avatarUrl
 import de.calrorix.merchant.commons.extensions.dpToPixel
 import de.calrorix.merchant.commons.extensions.forEach
-import de.calrorix.merchant.commons.extensions.getFirstAddress
-import de.calrorix.merchant.commons.extensions.getFirstEmail
-import de.calrorix.merchant.commons.extensions.getFirstPhone
-import de.calrorix.merchant.commons.extensions.getSalutation
+import de.calrorix.merchant.commons.extensions.firstAddress
+import de.calrorix.merchant.commons.extensions.firstEmail
+import de.calrorix.merchant.commons.extensions.firstPhone
+import de.calrorix.merchant.commons.extensions.salutation
 import de.calrorix.merchant.commons.extensions.inflate
 import de.calrorix.merchant.commons.extensions.loadUrl
 import de.calrorix.merchant.commons.extensions.picDayMonth
@@ -242,13 +242,13 @@ class FormCustomerFragment : BaseFragment(), Injectable {
     private fun bindOutputs(): Boolean {
         val viewModelOutput = viewModel.output
         return disposable.addAll(
-            viewModelOutput.isLoading
+            viewModelOutput.isLoading()
                 .subscribe { isLoading -> if (isLoading) showProgress() else hideProgress() },
-            viewModelOutput.errorMessage.subscribe {
+            viewModelOutput.getErrorMessage().subscribe {
                 SnackBarFactory.showNegativeSnackBar(activity, it)
                 hideProgress()
             },
-            viewModelOutput.successMessage.subscribe { success -> rxBus.post(SnackMessageEvent(success)) },
+            viewModelOutput.getSuccessMessage().subscribe { success -> rxBus.post(SnackMessageEvent(success)) },
             viewModelOutput.customerNotesAdded.subscribe {
                 // A note that was edited already has a row; that row is removed first so the note
                 // is not shown twice.
@@ -404,7 +404,7 @@ class FormCustomerFragment : BaseFragment(), Injectable {
         toolBar.inflateMenu(R.menu.create_customer_menu)
 
         return toolBar.menu.findItem(R.id.action_accept).apply {
-            icon = IconicsDrawable(activity)
+            icon = IconicsDrawable(activity!!)
                     .icon(ShoreFont.Icon.sh_confirm)
                     .colorRes(R.color.color_text)
                     .sizeDp(20)
@@ -419,10 +419,10 @@ class FormCustomerFragment : BaseFragment(), Injectable {
     }
 
     private fun setupAttachmentUploader() {
-        attachmentUploader.photoPicker = attachmentPhotoPicker
-        attachmentUploader.scope = FileEntity.Scope.CUSTOMER
+        attachmentUploader.setPhotoPicker(attachmentPhotoPicker)
+        attachmentUploader.setScope(FileEntity.Scope.CUSTOMER)
         // An empty callback, so upload events need no handling in this form.
-        attachmentUploader.callback = { }
+        attachmentUploader.setCallback { }
         attachmentUploader.onCreate(this, recyclerViewAttachments, actionAddAttachment)
     }
 
@@ -565,13 +565,13 @@ class FormCustomerFragment : BaseFragment(), Injectable {
     private fun populateCustomer(customer: Customer) {
         this.customer = customer
 
-        editTextSalutation.setText(customer.getSalutation())
+        editTextSalutation.setText(customer.salutation)
         editTextFirstName.setText(customer.givenName)
         editTextLastName.setText(customer.surname)
-        editTextEmail.setText(customer.getFirstEmail())
-        editTextMobile.setText(customer.getFirstPhone())
+        editTextEmail.setText(customer.firstEmail)
+        editTextMobile.setText(customer.firstPhone)
         editTextBirthday.setText(customer.birthdate)
-        customer.getFirstAddress()?.let {
+        customer.firstAddress?.let {
             editTextAddressLine.setText(it.line1)
             editTextZip.setText(it.postalCode)
             editTextCity.setText(it.city)

@@ -88,43 +88,43 @@ interface CustomersViewModel {
         /**
          * List results are Flowables, while one-shot action results are Observables.
          */
-        fun getListCustomers(): Flowable<List<Customer>>
+        val listCustomers: Flowable<List<Customer>>
 
-        fun getNextPage(): Observable<Int>
+        val nextPage: Observable<Int>
 
-        fun getListSearch(): Flowable<List<Customer>>
+        val listSearch: Flowable<List<Customer>>
 
-        fun getListCustomersAfterDate(): Flowable<List<Customer>>
+        val listCustomersAfterDate: Flowable<List<Customer>>
 
-        fun getListCustomersDeletedAfterDate(): Flowable<List<Customer>>
+        val listCustomersDeletedAfterDate: Flowable<List<Customer>>
 
-        fun getListTags(): Flowable<List<CustomerTag>>
+        val listTags: Flowable<List<CustomerTag>>
 
-        fun getCustomer(): Flowable<Customer>
+        val customer: Flowable<Customer>
 
-        fun isValidated(): Observable<Customer>
+        val isValidated: Observable<Customer>
 
-        fun getCustomerCreated(): Observable<Customer>
+        val customerCreated: Observable<Customer>
 
-        fun getCustomerUpdated(): Observable<Customer>
+        val customerUpdated: Observable<Customer>
 
-        fun getCustomerUpserted(): Observable<Customer>
+        val customerUpserted: Observable<Customer>
 
-        fun getListAttributeDefinitions(): Flowable<List<CustomerAttributeDefinition>>
+        val listAttributeDefinitions: Flowable<List<CustomerAttributeDefinition>>
 
-        fun getCustomerDeleted(): Observable<Customer>
+        val customerDeleted: Observable<Customer>
 
-        fun getEvents(): Flowable<EventHistory>
+        val events: Flowable<EventHistory>
 
-        fun getCustomerNotesAdded(): Observable<CustomerNote>
+        val customerNotesAdded: Observable<CustomerNote>
 
-        fun getListCustomerNotes(): Flowable<List<CustomerNote>>
+        val listCustomerNotes: Flowable<List<CustomerNote>>
 
-        fun getListAttachments(): Flowable<List<CustomerAttachment>>
+        val listAttachments: Flowable<List<CustomerAttachment>>
 
-        fun isAvatarUploaded(): Observable<Boolean>
+        val isAvatarUploaded: Observable<Boolean>
 
-        fun isAttachmentUploaded(): Observable<Boolean>
+        val isAttachmentUploaded: Observable<Boolean>
 
     }
 

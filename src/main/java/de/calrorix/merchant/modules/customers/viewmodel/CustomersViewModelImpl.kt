@@ -20,8 +20,8 @@ import de.calrorix.merchant.backend.manager.AttachmentsManager
 import de.calrorix.merchant.backend.manager.CustomerManager
 import de.calrorix.merchant.backend.manager.CustomerNotesManager
 import de.calrorix.merchant.backend.manager.ExternalManager
-import de.calrorix.merchant.commons.extensions.getFirstEmail
-import de.calrorix.merchant.commons.extensions.getFullName
+import de.calrorix.merchant.commons.extensions.firstEmail
+import de.calrorix.merchant.commons.extensions.fullName
 import de.calrorix.merchant.data.MerchantUUID
 import de.calrorix.merchant.modules.customers.form.uploaders.AttachmentUploader
 import de.calrorix.merchant.modules.customers.form.uploaders.PhotoUploader
@@ -183,7 +183,7 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
      * caller chaining on nextPage already has the items.
      */
     override fun listByPage(page: Int, showProgress: Boolean) {
-        val apiQueryBuilder = customerManager.defaultApiQueryBuilder
+        val apiQueryBuilder = customerManager.getDefaultApiQueryBuilder()
         // The page number is set on the builder the manager hands out. Filters set elsewhere on
         // that builder are not cleared here.
         apiQueryBuilder.page.number(page)
@@ -210,7 +210,7 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
      * Clears the loading flag on success even though this method never set it.
      */
     override fun listAfterDate(updateData: String) {
-        val apiQueryBuilder = customerManager.defaultApiQueryBuilder
+        val apiQueryBuilder = customerManager.getDefaultApiQueryBuilder()
         apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.UPDATED_AT_GT, updateData)
 
         customerManager.list(apiQueryBuilder.build())
@@ -229,7 +229,7 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
      * returned.
      */
     override fun listDeletedAfterDate(updateData: String) {
-        val apiQueryBuilder = customerManager.defaultApiQueryBuilder
+        val apiQueryBuilder = customerManager.getDefaultApiQueryBuilder()
         apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.DELETED, "true")
         apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.UPDATED_AT_GT, updateData)
 
@@ -249,7 +249,7 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
      * flag is not touched on success.
      */
     override fun search(keywords: String) {
-        val apiQueryBuilder = customerManager.defaultApiQueryBuilder
+        val apiQueryBuilder = customerManager.getDefaultApiQueryBuilder()
         apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.Q, keywords)
 
         customerManager.list(apiQueryBuilder.build())
@@ -263,7 +263,7 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
     }
 
     override fun getCustomerAttributeDefinitions() {
-        val apiQueryBuilder = customerManager.attributesApiQueryBuilder
+        val apiQueryBuilder = customerManager.getAttributesApiQueryBuilder()
 
         customerManager.listAttributes(apiQueryBuilder.build())
                 .subscribeOn(Schedulers.io())
@@ -278,7 +278,7 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
     override fun listTags() {
         isLoadingSubject.onNext(true)
 
-        val apiQueryBuilder = customerManager.defaultApiQueryBuilder
+        val apiQueryBuilder = customerManager.getDefaultApiQueryBuilder()
 
         customerManager.listTags(apiQueryBuilder.build())
                 .subscribeOn(Schedulers.io())
@@ -488,9 +488,9 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
      * after that. Only a customer that passes both checks is emitted on isValidated.
      */
     override fun validate(customer: Customer) {
-        if (customer.getFirstEmail().isNotBlank() && !Patterns.EMAIL_ADDRESS.matcher(customer.getFirstEmail()).matches()) {
+        if (customer.firstEmail.isNotBlank() && !Patterns.EMAIL_ADDRESS.matcher(customer.firstEmail).matches()) {
             errorMessageSubject.onNext(context.getString(R.string.error_email_not_valid))
-        } else if (customer.getFullName().isBlank()) {
+        } else if (customer.fullName.isBlank()) {
             errorMessageSubject.onNext(context.getString(R.string.snackbar_message_create_customer_invalid))
         } else {
             isValidatedSubject.onNext(customer)

@@ -269,7 +269,7 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
 
     private fun getIcon(icon: ShoreFont.Icon): IconicsDrawable {
         // All drawer icons share a 20dp size so the logout icon matches the button icons.
-        return IconicsDrawable(activity, icon).sizeDp(20)
+        return IconicsDrawable(activity!!, icon).sizeDp(20)
     }
 
     fun setDrawerLayout(drawerLayout: DrawerLayout) {

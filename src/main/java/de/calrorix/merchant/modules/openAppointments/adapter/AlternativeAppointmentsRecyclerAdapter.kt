@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivotra.android.libs.commons.recycler.ListRecyclerAdapter
 import com.brivotra.api.domain.Appointment
 import de.calrorix.merchant.R
-import de.calrorix.merchant.commons.extensions.getDayAsString
-import de.calrorix.merchant.commons.extensions.getFullName
+import de.calrorix.merchant.commons.extensions.dayAsString
+import de.calrorix.merchant.commons.extensions.fullName
 import de.calrorix.merchant.commons.extensions.getHourFormated
 import de.calrorix.merchant.util.DrawableUtil
 import de.calrorix.merchant.util.getMediumDateWithDayName
@@ -40,14 +40,14 @@ class AlternativeAppointmentsRecyclerAdapter : ListRecyclerAdapter<Appointment, 
 
         // With no customer, getFullName is skipped and the text shows the literal "null".
         holder.tvWithCustomer?.let { textView ->
-            textView.text = "${textView.context.getString(R.string.with)} ${item.customer?.getFullName()}"
+            textView.text = "${textView.context.getString(R.string.with)} ${item.customer?.fullName}"
         }
 
         // A new drawable is made on every bind, so a recycled row never keeps the previous item's
         // month and day.
         val openAppointmentInfoDrawable = DrawableUtil.createAppointmentDrawable(holder.iconOpenAppointmentInfoDrawable!!.context)
         openAppointmentInfoDrawable.setTitle(dateStart.getMonth())
-        openAppointmentInfoDrawable.setSubtitle(dateStart.getDayAsString())
+        openAppointmentInfoDrawable.setSubtitle(dateStart.dayAsString)
 
         holder.iconOpenAppointmentInfoDrawable?.setImageDrawable(openAppointmentInfoDrawable)
 

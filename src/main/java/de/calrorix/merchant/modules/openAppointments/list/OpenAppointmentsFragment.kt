@@ -47,7 +47,7 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
         viewModel = ViewModelProviders.of(this).get(OpenAppointmentsViewModel::class.java)
         // The observer is registered in onCreate, before the view exists, so it relies on state
         // being delivered only once the fragment is started and its views are inflated.
-        viewModel.getViewState().observe(this, Observer { state ->
+        viewModel.viewState.observe(this, Observer { state ->
             if (state == null) return@Observer
             val scheduledSuccess = setupViewPager(state.openList)
             val scheduledBooked = setupRecycleView(state.proposedList)
@@ -112,17 +112,17 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
         // pager is shown.
         activity?.let {
             viewPager.adapter = RequestAppointmentsViewPagerAdapter(it, appointments).also { adapter ->
-                adapter.setOnClickDetail { appointment -> openDetail(appointment) }
-                adapter.setOnClickAccept { appointment -> viewModel.acceptAppointment(appointment) }
+                adapter.onClickDetail = { appointment -> openDetail(appointment) }
+                adapter.onClickAccept = { appointment -> viewModel.acceptAppointment(appointment) }
                 // Moving asks for the new date first, then for the new time
-                adapter.setOnClickMove { appointment ->
+                adapter.onClickMove = { appointment ->
                     context?.apply {
                         // The date dialog and the time dialog both start from the appointment's
                         // current start time; only after both are confirmed does the move request
                         // go out.
-                        pickDate(this, appointment.startsAtAsCalendar) { year, month, dayOfMonth ->
+                        pickDate(appointment.startsAtAsCalendar) { year, month, dayOfMonth ->
                             this@OpenAppointmentsFragment.context?.let { timeContext ->
-                                pickTime(timeContext, appointment.startsAtAsCalendar) { hourOfDay, minute ->
+                                timeContext.pickTime(appointment.startsAtAsCalendar) { hourOfDay, minute ->
                                     val newDate = Calendar.getInstance()
                                     // Calendar months are zero-based, as the date picker delivers
                                     // them; seconds and milliseconds keep the current clock
@@ -135,7 +135,7 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
                         }
                     }
                 }
-                adapter.setOnClickCancel { appointment ->
+                adapter.onClickCancel = { appointment ->
                     DialogFactory.buildRejectEventDialog(context, true, object : DialogCallback<String> {
                         override fun resultPositive(reason: String) {
                             viewModel.cancelAppointment(appointment, reason)
@@ -175,7 +175,7 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
             // adapter and only hides the list.
             recyclerView.adapter = AlternativeAppointmentsRecyclerAdapter().also { adapter ->
                 adapter.addData(appointments)
-                adapter.setOnClickDetail { appointment -> openDetail(appointment) }
+                adapter.onClickDetail = { appointment -> openDetail(appointment) }
             }
             View.VISIBLE
         } else {

@@ -11,10 +11,10 @@ import com.brivotra.android.libs.commons.util.ViewUtil
 import com.brivotra.api.domain.Appointment
 
 import de.calrorix.merchant.R
-import de.calrorix.merchant.commons.extensions.getParticipantsCountInt
+import de.calrorix.merchant.commons.extensions.participantsCountInt
 import de.calrorix.merchant.commons.extensions.getHourFormated
-import de.calrorix.merchant.commons.extensions.getDayAsString
-import de.calrorix.merchant.commons.extensions.getFullName
+import de.calrorix.merchant.commons.extensions.dayAsString
+import de.calrorix.merchant.commons.extensions.fullName
 import de.calrorix.merchant.modules.customers.components.TagView
 import de.calrorix.merchant.util.DateUtils
 import de.calrorix.merchant.util.DrawableUtil
@@ -89,11 +89,11 @@ class OpenAppointmentDetailView @JvmOverloads constructor(
         appointmentStripeButtonsView.onClickCancel = { getOnClickCancel()?.invoke(appointment) }
         appointmentStripeButtonsView.onClickMove = { getOnClickMove()?.invoke(appointment) }
 
-        val startDateAsCalendar = appointment.getStartsAtAsCalendar()
-        val endDateAsCalendar = appointment.getEndsAtAsCalendar()
+        val startDateAsCalendar = appointment.startsAtAsCalendar
+        val endDateAsCalendar = appointment.endsAtAsCalendar
         // The customer shown in the detail line is excluded, so a count of 3 shows "+2" and a
         // count of 1 shows no tag.
-        val participantsCount = appointment.getParticipantsCountInt() - 1
+        val participantsCount = appointment.participantsCountInt - 1
 
         tvDate.text = DateUtils.getMediumDateWithDayName(startDateAsCalendar)
         tvTime.text = "%s - %s".format(
@@ -103,7 +103,7 @@ class OpenAppointmentDetailView @JvmOverloads constructor(
         populateAppointmentInfoDrawable(startDateAsCalendar)
         tvAppointmentDetail.text = "%s - %s".format(
             context.getString(R.string.with),
-            appointment.getCustomer()?.getFullName()
+            appointment.customer?.fullName
         )
 
         if (participantsCount > 0) {
@@ -137,7 +137,7 @@ class OpenAppointmentDetailView @JvmOverloads constructor(
         val drawable =
             DrawableUtil.createAppointmentDrawable(ivOpenAppointmentInfoDrawable.context)
         drawable.setTitle(DateUtils.getMonth(startDateAsCalendar))
-        drawable.setSubtitle(startDateAsCalendar.getDayAsString())
+        drawable.setSubtitle(startDateAsCalendar.dayAsString)
         ivOpenAppointmentInfoDrawable.setImageDrawable(drawable)
     }
 }

@@ -140,7 +140,7 @@ public class PhotoUploader {
   }
 
   private Completable generateLink(FileGenerateRequest data) {
-    Call generateUploadLinkCall = fileService.generateUploadLink(data);
+    Call<FileUploadLink> generateUploadLinkCall = fileService.generateUploadLink(data);
     return rxCallConverter.bodyObservable(generateUploadLinkCall)
         .flatMapCompletable(this::upload);
   }
