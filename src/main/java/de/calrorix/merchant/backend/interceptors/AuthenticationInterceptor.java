@@ -85,6 +85,7 @@ public class AuthenticationInterceptor implements Interceptor {
             if (response.code() == 401) {
                 // Only one retry happens; a second 401 is handed back to the caller rather than
                 // looping.
+                response.close();
                 return doRequest(chain, refreshToken(token));
             }
             return response;

@@ -269,7 +269,7 @@ class AppointmentRepository @Inject constructor(
                 // A missing Location header gives URL(null), which throws MalformedURLException,
                 // so that attachment is dropped as well.
                 val con2 = URL(location).openConnection()
-                val path = "/${merchantId}/${it.id}/"
+                val path = "/${merchantId.uuid}/${it.id}/"
                 // The file name is the text after "/<merchantId>/<attachment id>/" up to the first
                 // "?", e.g. ".../<merchantId>/<id>/report.pdf?sig=x" gives "report.pdf". If that
                 // path is absent, the whole URL up to "?" is kept.

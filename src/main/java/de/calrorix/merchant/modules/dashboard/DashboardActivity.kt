@@ -152,7 +152,7 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
                 if (task.isSuccessful) {
                     val token = task.result
                     val merchantId = shorePreferences.merchantAccount().get().id
-                    launch(IO) {
+                    lifecycleScope.launch(IO) {
                         merchantAccountService.refreshToken(merchantId, RefreshToken(merchantId, token)).execute()
                     }
                 }

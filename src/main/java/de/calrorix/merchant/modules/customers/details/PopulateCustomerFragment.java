@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivotra.android.libs.commons.intents.Navigator;
 import com.brivotra.api.domain.Address;
 import com.brivotra.api.domain.Customer;
 import com.brivotra.api.domain.CustomerAttachment;
@@ -31,6 +32,8 @@ import de.calrorix.merchant.modules.customers.data.CustomerInfoData;
 import de.calrorix.merchant.modules.customers.details.adapter.AdditionalInfo;
 import de.calrorix.merchant.modules.customers.details.adapter.CustomerDetailsAdapter;
 import de.calrorix.merchant.modules.customers.details.adapter.CustomerDetailsAdapterConfig;
+import de.calrorix.merchant.modules.customers.history.CustomerHistoryArgumentsBuilder;
+import de.calrorix.merchant.modules.customers.history.CustomerHistoryFragment;
 import de.calrorix.merchant.modules.customers.viewmodel.CustomersViewModel;
 import de.calrorix.merchant.modules.images.ImagePreviewActivityIntentBuilder;
 
@@ -121,6 +124,11 @@ public class PopulateCustomerFragment extends BaseFragment
         String name = CustomersExt.getFullName(customer);
         adapter.addAction(getString(R.string.customer_detail_action_agenda), v -> startActivity(
                 new Intent(v.getContext(), CustomerAgendaActivity.class).putExtra(CustomerAgendaActivity.EXTRA_CUSTOMER_NAME, name)));
+        adapter.addAction(getString(R.string.customer_detail_action_history), v -> {
+            CustomerHistoryFragment history = new CustomerHistoryFragment();
+            history.setArguments(new CustomerHistoryArgumentsBuilder().setCustomer(customer).getBundle());
+            navigateTo(new Navigator(this, history));
+        });
         if (customerInfo.getEvents() != null) {
             for (Event event : customerInfo.getEvents().getEvents()) adapter.addCustomerEvent(event, customer);
         }

@@ -318,7 +318,9 @@ public abstract class CustomerListFragment extends BaseFragment implements Injec
 
     private void openCreateCustomer() {
         if (floatingActionMenu != null) floatingActionMenu.close(false);
-        navigate(new FormCustomerFragment());
+        FormCustomerFragment fragment = new FormCustomerFragment();
+        fragment.setArguments(new FormCustomerArgumentsBuilder().getBundle());
+        navigate(fragment);
     }
 
     private void openImportContacts() {

@@ -199,8 +199,8 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
         sendNewsRequest()
     }
 
-    private fun sendOpenAppointmentsRequest() {
-        Keys.get { keys ->
+    private fun sendNewsRequest() {
+        Keys.get()?.let { keys ->
             beamerService.feedRequestUrlAsync(keys.beamerKey, keys.beamerUserId).enqueue(object : Callback<JsonObject> {
                 // This runs on the main thread after the network call, and requireView() throws if
                 // the fragment's view has been destroyed by then, so the null check above does not
@@ -224,7 +224,9 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
             })
         }
+    }
 
+    private fun sendOpenAppointmentsRequest() {
         // The coroutine is not tied to the fragment lifecycle; if the view is gone when the
         // main-thread block runs, requireView() throws. Only IOException is caught, so other
         // failures from the repository are not handled here.
@@ -245,28 +247,6 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
         }
     }
 
-    private fun sendNewsRequest() {
-        // This repeats the pending-events query from sendOpenAppointmentsRequest and updates the
-        // same Open Appointments badge, so each loadBadges call issues that query twice.
-        GlobalScope.launch {
-            try {
-                val result = calendarRepository.listPendingEvents(Calendar.getInstance(), selectedMerchantId.uuid)
-
-                if (result != null) {
-                    withContext(Dispatchers.Main) {
-
-                        requireView().findViewById<DrawerButtonView>(R.id.buttonOpenAppointments)?.setBadgeCount(result.size)
-
-                        calculateAndUpdateTotalBadge()
-                    }
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-
-        }
-    }
-
     private fun getIcon(icon: ShoreFont.Icon): IconicsDrawable {
         // All drawer icons share a 20dp size so the logout icon matches the button icons.
         return IconicsDrawable(activity!!, icon).sizeDp(20)
@@ -282,6 +262,7 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
                 // Every time the drawer opens, the feed and pending-events requests are sent
                 // again, so badge counts refresh on each open instead of only at view creation.
                 sendOpenAppointmentsRequest()
+                sendNewsRequest()
             }
         })
     }
