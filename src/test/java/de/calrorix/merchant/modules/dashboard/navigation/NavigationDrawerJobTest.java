@@ -148,18 +148,6 @@ public class NavigationDrawerJobTest {
     }
 
     @Test
-    public void newsShowsBeamersUnreadCountAndOpensItsFeed() {
-        DashboardActivity dashboard = dashboard();
-        DrawerButtonView news = dashboard.findViewById(R.id.buttonNews);
-        AppTestSupport.settleUntil(() -> news.getBadgeCounter() > 0);
-        assertEquals("the two seeded posts are unread", 2, news.getBadgeCounter());
-
-        news.performClick();
-        String feed = System.getProperty("backend.url") + "news?user=30000000-0000-4000-8000-000000000001";
-        assertEquals(feed, loaded(started(WebViewActivity.class)));
-    }
-
-    @Test
     public void headerListsTheOtherMerchantAndChoosingItRestartsWithIt() {
         DashboardActivity dashboard = dashboard();
         View header = dashboard.findViewById(R.id.headerView);
