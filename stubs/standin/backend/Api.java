@@ -601,6 +601,14 @@ final class Api {
         return message;
     }
 
+    synchronized void keepTokens(Api before) {
+        synchronized (before) {
+            sessions.putAll(before.sessions);
+            refreshTokens.putAll(before.refreshTokens);
+            legacyTokens.putAll(before.legacyTokens);
+        }
+    }
+
     synchronized void revokeTokens(boolean refreshTokensToo) {
         sessions.clear();
         if (refreshTokensToo) refreshTokens.clear();
@@ -648,6 +656,7 @@ final class Api {
         Set<String> resources = new LinkedHashSet<>(Store.refs(a, "resources")), services = new LinkedHashSet<>();
         if (attrs.path("steps").size() > 0) resources.clear();
         for (JsonNode step : attrs.path("steps")) {
+            if (!step.path("resource_ids").isArray()) ((ObjectNode) step).putArray("resource_ids");
             minutes += step.path("duration").asInt();
             if (step.hasNonNull("service_id") && store.get("services", step.get("service_id").asText()) != null) {
                 services.add(Store.ref("services", step.get("service_id").asText()));
@@ -729,7 +738,7 @@ final class Api {
         List<ObjectNode> targets = targets(a, strategy);
         JsonNode newRules = changes.get("rules");
         boolean rulesChanged = newRules != null && !newRules.isNull() && newRules.size() > 0
-                && !newRules.equals(Store.attrs(a).get("rules")) && !strategy.equals("only_this");
+                && !withoutNulls(newRules).equals(withoutNulls(Store.attrs(a).get("rules"))) && !strategy.equals("only_this");
         if (rulesChanged) {
             ObjectNode first = a.deepCopy().put("id", id());
             first.remove("series");
@@ -752,6 +761,18 @@ final class Api {
             saveAppointment(t, "appointments.v2.updated", before);
         }
         return a;
+    }
+
+    /** Rules as compared: a field sent as null counts as absent. */
+    private static JsonNode withoutNulls(JsonNode rules) {
+        if (rules == null) return null;
+        JsonNode copy = rules.deepCopy();
+        for (JsonNode rule : copy) {
+            List<String> nulls = new ArrayList<>();
+            rule.fields().forEachRemaining(e -> { if (e.getValue().isNull()) nulls.add(e.getKey()); });
+            if (rule instanceof ObjectNode o) o.remove(nulls);
+        }
+        return copy;
     }
 
     /** Start times of a rule (RRULE body), repeating in the merchant's local time, for at most a year. */

@@ -35,11 +35,12 @@ public final class BackendStandIn {
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
     private final Api api;
 
-    private BackendStandIn(int port) throws Exception {
+    private BackendStandIn(int port, Api before) throws Exception {
         front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         String url = "http://127.0.0.1:" + front.getLocalPort() + "/";
         pusher.startAndWait();
         api = new Api(url, pusher, seed());
+        if (before != null) api.keepTokens(before);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         http.createContext("/", this::exchange);
         http.setExecutor(workers);
@@ -52,9 +53,11 @@ public final class BackendStandIn {
         return start(0);
     }
 
+    /** A restart keeps the tokens issued before (as a server's token store would), so late calls of an earlier run are not refused. */
     public static synchronized String start(int port) throws Exception {
+        Api before = running == null ? null : running.api;
         stop();
-        running = new BackendStandIn(port);
+        running = new BackendStandIn(port, before);
         return running.api.base;
     }
 

@@ -1,17 +1,31 @@
 package de.calrorix.merchant;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.pusher.client.connection.ConnectionState;
+import com.squareup.picasso.Picasso;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import de.calrorix.merchant.app.MerchantApplication;
+import de.calrorix.merchant.backend.restapi.RestApi;
 import de.calrorix.merchant.modules.login.LoginActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import okhttp3.HttpUrl;
+import sun.misc.Unsafe;
 import standin.backend.BackendStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +46,32 @@ public final class AppTestSupport {
 
     /**
      * Starts the backend and Pusher stand-ins afresh from their seed, on the same port each time, and
-     * points backend.url at them. Call it from @BeforeClass, before the application is created.
+     * points backend.url at them; Retrofit calls back as on the device. Call it from @BeforeClass,
+     * before the application is created.
      */
     public static void startBackend() throws Exception {
         String url = BackendStandIn.start(port);
         port = URI.create(url).getPort();
         System.setProperty("backend.url", url);
+        deviceRetrofit();
+    }
+
+    /**
+     * Retrofit picks its platform by the VM's name: on the device ("Dalvik") it calls back on the
+     * main thread, as the app's callbacks expect; on this JVM it would call back on OkHttp's thread.
+     * Sets the device's platform for this sandbox's Retrofit.
+     */
+    private static void deviceRetrofit() throws Exception {
+        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        Object base = unsafe.staticFieldBase(platform);
+        long offset = unsafe.staticFieldOffset(platform);
+        if (unsafe.getObject(base, offset).getClass().getSimpleName().equals("Android")) return;
+        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        unsafe.putObject(base, offset, android.newInstance());
     }
 
     /** Runs the main looper while background work goes on, until done holds or ten seconds pass. */
@@ -72,5 +106,28 @@ public final class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         settleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Ends what would end with the app's process but outlives a test's application in this JVM:
+     * pending main-thread work, the live-update connection (it would reconnect to the next
+     * stand-in with this session, whose refused refresh ends the next test's session), RestApi's
+     * process-wide instance (whose context the next application's Pusher authorizer would use),
+     * EventBus's default bus (with this test's screens on it) and Picasso's singleton. For @After of
+     * every test with the real application.
+     */
+    public static void forgetApplication() {
+        settle();
+        MerchantApplication app = (MerchantApplication) RuntimeEnvironment.getApplication();
+        app.calendarPusher.disconnect(); // it reconnects a pusher it holds when the connection drops
+        app.getPusher(pusher -> {
+            pusher.disconnect();
+            settleUntil(() -> pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
+            return Unit.INSTANCE;
+        });
+        ReflectionHelpers.setField(RestApi.Companion, "creator", (Function2<Context, HttpUrl, RestApi>) RestApi::new);
+        ReflectionHelpers.setField(RestApi.Companion, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 }

@@ -1,7 +1,6 @@
 package de.calrorix.merchant.backend;
 
 import com.brivotra.api.domain.Resource;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +19,7 @@ import java.util.stream.Collectors;
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.modules.onboarding.SplashActivity;
+import de.calrorix.merchant.modules.onboarding.SplashActivityTest;
 import de.calrorix.merchant.util.ShorePreferences;
 import standin.backend.BackendStandIn;
 
@@ -49,8 +49,7 @@ public class UpdateCacheManagerTest {
 
     @After
     public void finish() {
-        AppTestSupport.settle();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        AppTestSupport.forgetApplication();
     }
 
     /** Runs updateCaches to its end; returns its error, or null when it completed. */

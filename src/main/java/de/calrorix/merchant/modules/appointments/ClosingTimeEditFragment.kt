@@ -330,13 +330,11 @@ class ClosingTimeEditFragment: BaseFragment(),
                     .setTitle(R.string.repeat_event_save_options_title)
                     .setItems(items) { _, position ->
                         when (position) {
-                            // With a template, this ordering of actions depends on position: index
-                            // 0 is the "following" label and 1 is the "all" label, yet 0 calls
-                            // updateTemplate and 1 calls updateFollowingClosingTimes. Any other
-                            // index, which the list offers only when hasChangeTemplateRule is
-                            // false, saves just this occurrence.
-                            0 -> closingTimeViewModel.updateTemplate()
-                            1 -> closingTimeViewModel.updateFollowingClosingTimes()
+                            // Index 0 is the "following" label and 1 the "all" label, as in the
+                            // list above. Any other index, which the list offers only when
+                            // hasChangeTemplateRule is false, saves just this occurrence.
+                            0 -> closingTimeViewModel.updateFollowingClosingTimes()
+                            1 -> closingTimeViewModel.updateTemplate()
                             else -> closingTimeViewModel.updateClosingTime()
                         }
                     }
@@ -368,10 +366,10 @@ class ClosingTimeEditFragment: BaseFragment(),
                     .setItems(items) { _, position ->
                         when (position) {
                             // Delete follows the same index mapping as save: 0 goes to the
-                            // template, 1 to the following closing times, and anything else
+                            // following closing times, 1 to the template, and anything else
                             // deletes this single occurrence.
-                            0 -> closingTimeViewModel.deleteTemplate()
-                            1 -> closingTimeViewModel.deleteFollowingClosingTimes()
+                            0 -> closingTimeViewModel.deleteFollowingClosingTimes()
+                            1 -> closingTimeViewModel.deleteTemplate()
                             else -> closingTimeViewModel.delete()
                         }
                     }

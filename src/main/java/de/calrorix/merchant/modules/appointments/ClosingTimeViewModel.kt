@@ -383,13 +383,13 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
 
                     newClosingTimeTemplate.recurrenceRule?.apply {
                         gridStartsAt.apply {
-                            // This sets UNTIL one day later than updateFollowingClosingTimes does.
-                            // The month is shifted from Calendar's zero-based MONTH to the 1–12
-                            // range that DateValueImpl expects.
+                            // As in updateFollowingClosingTimes, the series ends before this
+                            // occurrence. The month is shifted from Calendar's zero-based MONTH to
+                            // the 1–12 range that DateValueImpl expects.
                             until = DateValueImpl(
                                     get(Calendar.YEAR),
                                     get(Calendar.MONTH) + 1,
-                                    get(Calendar.DAY_OF_MONTH) + 1,
+                                    get(Calendar.DAY_OF_MONTH),
                             )
                         }
                         // COUNT is cleared so the UNTIL above is the only bound on the shortened

@@ -10,7 +10,8 @@ import de.calrorix.merchant.commons.extensions.format
 import de.calrorix.merchant.data.PusherData
 import de.calrorix.merchant.data.repository.CalendarRepository
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -49,9 +50,10 @@ class CalendarPusher(private val calendarRepository: CalendarRepository) :
     private val supervisorJob = SupervisorJob()
     /**
      * The SupervisorJob keeps one failing launch from cancelling the scope and every later
-     * connect, subscribe or event coroutine.
+     * connect, subscribe or event coroutine. One thread runs them in the order they were
+     * launched, so an unsubscribe and a following subscribe of the same day cannot swap.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + supervisorJob)
+    private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher() + supervisorJob)
 
     fun connect(pusher: Pusher) {
         // Runs on the scope so the pusher reference and the channel set are changed from

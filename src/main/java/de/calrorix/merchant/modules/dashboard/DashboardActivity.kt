@@ -36,12 +36,14 @@ import de.calrorix.merchant.app.services.PusherService
 import de.calrorix.merchant.base.components.drawables.FilterDrawable
 import de.calrorix.merchant.base.components.drawables.TextOverIconicsDrawable
 import de.calrorix.merchant.base.navigation.NavActivity
+import de.calrorix.merchant.commons.extensions.isTablet
 import de.calrorix.merchant.commons.extensions.shortDate
 import de.calrorix.merchant.events.TokenExpiredEvent
 import de.calrorix.merchant.iconfonts.ShoreFont
 import de.calrorix.merchant.modules.appointments.EventCreationFragment
 import de.calrorix.merchant.modules.calendar.CalendarPusher
 import de.calrorix.merchant.modules.controlcenter.home.narrow.ControlCenterNarrowFragment
+import de.calrorix.merchant.modules.controlcenter.home.wide.ControlCenterWideFragment
 import de.calrorix.merchant.modules.customers.list.CustomerListRootFragment
 import de.calrorix.merchant.modules.dashboard.navigation.NavigationDrawerCallbacks
 import de.calrorix.merchant.modules.dashboard.navigation.NavigationDrawerFragment
@@ -236,7 +238,7 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
             DashboardPage.OPEN_APPOINTMENTS -> OpenAppointmentsFragment()
             DashboardPage.CUSTOMERS -> CustomerListRootFragment()
             DashboardPage.MESSAGES -> ConversationListFragment()
-            DashboardPage.CONTROL_CENTER -> ControlCenterNarrowFragment()
+            DashboardPage.CONTROL_CENTER -> if (isTablet) ControlCenterWideFragment() else ControlCenterNarrowFragment()
             else -> return
 
         }

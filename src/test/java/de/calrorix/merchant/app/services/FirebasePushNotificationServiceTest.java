@@ -1,6 +1,7 @@
 package de.calrorix.merchant.app.services;
 
 import android.app.Application;
+import de.calrorix.merchant.AppTestSupport;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -32,12 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FirebasePushNotificationServiceTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @After
     public void forgetPicasso() throws Exception {
-        DashboardScreens.forgetPicasso();
+        AppTestSupport.forgetApplication();
     }
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     /** One message after the other: each notification takes the uptime as its id. */
     private static void deliver(Intent intent) {

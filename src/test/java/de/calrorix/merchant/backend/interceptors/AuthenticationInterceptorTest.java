@@ -5,7 +5,6 @@ import android.util.Base64;
 import com.brivotra.api.core.storage.LocalStorage;
 import com.brivotra.api.core.storage.SharedPreferenceLocalStorage;
 import com.brivotra.api.domain.Token;
-import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +22,7 @@ import java.util.List;
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.events.TokenExpiredEvent;
+import de.calrorix.merchant.modules.onboarding.SplashActivityTest;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,7 +30,6 @@ import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The app's AuthenticationInterceptor (the graph's own) in front of the stand-in's "me" endpoint,
@@ -65,14 +63,9 @@ public class AuthenticationInterceptorTest {
                 .build();
     }
 
-    /**
-     * What outlives the application in this JVM: the keys' main-thread hand-over of a refresh runs
-     * before the looper is reset, and the next application sets Picasso's singleton again.
-     */
     @After
     public void finish() {
-        AppTestSupport.settle();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        AppTestSupport.forgetApplication();
     }
 
     private Response me() throws Exception {

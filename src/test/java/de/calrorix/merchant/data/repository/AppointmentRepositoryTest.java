@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +18,13 @@ import java.util.List;
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.data.local.CalendarEvent;
 import de.calrorix.merchant.modules.calendar.CalendarViewModel;
+import de.calrorix.merchant.modules.onboarding.SplashActivityTest;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import retrofit2.Response;
 import standin.backend.BackendStandIn;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The graph's AppointmentRepository: an appointment read into Room from the stand-in, then deleted on both. */
@@ -43,8 +40,7 @@ public class AppointmentRepositoryTest {
 
     @After
     public void finish() {
-        AppTestSupport.settle();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        AppTestSupport.forgetApplication();
     }
 
     @Test

@@ -2,7 +2,6 @@ package de.calrorix.merchant.data.repository;
 
 import android.app.Application;
 
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -25,6 +23,7 @@ import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.data.local.CalendarEvent;
 import de.calrorix.merchant.modules.calendar.CalendarViewModel;
+import de.calrorix.merchant.modules.onboarding.SplashActivityTest;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.MediaType;
@@ -50,8 +49,7 @@ public class CalendarRepositoryTest {
 
     @After
     public void finish() {
-        AppTestSupport.settle();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        AppTestSupport.forgetApplication();
     }
 
     /** Creates an appointment on the stand-in (as another device would) and returns its id. */

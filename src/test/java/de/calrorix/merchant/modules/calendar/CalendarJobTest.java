@@ -71,7 +71,7 @@ public class CalendarJobTest {
 
     @After
     public void forgetProcessSingletons() throws Exception {
-        DashboardScreens.forgetProcessSingletons();
+        AppTestSupport.forgetApplication();
     }
 
     private static ShorePreferences prefs() {
@@ -154,6 +154,29 @@ public class CalendarJobTest {
     }
 
     @Test
+    public void offlineBannerShowsAndAReconnectSyncsChangesIntoTheCalendar() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        View banner = dashboard.findViewById(R.id.internetAlert);
+        assertEquals(View.GONE, banner.getVisibility());
+        ConnectivityManager cm = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        dashboard.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // Deleted on the server while offline: no live update can fetch it, the next sync removes it.
+        BackendStandIn.change("appointments", HAIRCUT, "{\"deleted\":true}");
+        shadowOf(cm).setActiveNetworkInfo(active);
+        dashboard.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppTestSupport.settleUntil(() -> columnOf(dashboard, HAIRCUT) == null && columnOf(dashboard, BREAK) != null);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertNull("the deleted appointment left the calendar", columnOf(dashboard, HAIRCUT));
+        assertNotNull(columnOf(dashboard, BREAK));
+    }
+
+    @Test
     public void filterHidesAResourceKeepsTheChoiceAndCountsIt() {
         DashboardActivity dashboard = dashboard();
         shadowOf(dashboard).clickMenuItem(R.id.action_resource);
@@ -176,6 +199,21 @@ public class CalendarJobTest {
         assertNull("anna's appointment is hidden", columnOf(dashboard, HAIRCUT));
         Menu menu = ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu();
         assertEquals(3, ((FilterDrawable) menu.findItem(R.id.action_filter_resource).getIcon()).getCount());
+    }
+
+    @Test
+    public void tappingAnAppointmentOpensItsDetailsAndAClosingTimeItsEditor() {
+        DashboardActivity dashboard = dashboard();
+        AppTestSupport.settleUntil(() -> columnOf(dashboard, HAIRCUT) != null && columnOf(dashboard, BREAK) != null);
+        tapEvent(dashboard, HAIRCUT);
+        NavActivity details = openStarted();
+        assertTrue(details.getSupportFragmentManager().findFragmentByTag(NavActivity.TAG_CONTENT_FIRST) instanceof AppointmentDetailFragment);
+        AppTestSupport.settleUntil(() -> text(details.getWindow().getDecorView(), "Clara Berger") != null);
+        assertNotNull(text(details.getWindow().getDecorView(), "Clara Berger"));
+
+        tapEvent(dashboard, BREAK);
+        NavActivity editor = openStarted();
+        assertTrue(editor.getSupportFragmentManager().findFragmentByTag(NavActivity.TAG_CONTENT_FIRST) instanceof ClosingTimeEditFragment);
     }
 
     @Test

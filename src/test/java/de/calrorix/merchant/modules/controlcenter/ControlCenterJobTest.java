@@ -3,6 +3,7 @@ package de.calrorix.merchant.modules.controlcenter;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.calrorix.merchant.AppTestSupport;
@@ -25,13 +27,14 @@ import de.calrorix.merchant.base.navigation.NavActivity;
 import de.calrorix.merchant.modules.controlcenter.about.AboutActivity;
 import de.calrorix.merchant.modules.controlcenter.components.ControlCenterItemView;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
-import de.calrorix.merchant.modules.dashboard.DashboardScreens;
+import de.calrorix.merchant.modules.onboarding.SplashActivity;
+import de.calrorix.merchant.util.ShorePreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16, control center: opened from the drawer of a logged-in dashboard; the app version and about. */
+/** Issue 16, control center: opened from the drawer of a logged-in dashboard; the app version and about, on a tablet the account and its merchants. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterJobTest {
 
@@ -44,7 +47,7 @@ public class ControlCenterJobTest {
 
     @After
     public void forgetPicasso() throws Exception {
-        DashboardScreens.forgetPicasso();
+        AppTestSupport.forgetApplication();
     }
 
     private Intent started() {
@@ -81,5 +84,25 @@ public class ControlCenterJobTest {
         Dialog licence = ShadowDialog.getLatestDialog();
         assertTrue(licence.isShowing());
         assertTrue(((TextView) licence.findViewById(android.R.id.message)).getText().toString().contains("Apache License"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletShowsTheAccountAndAnotherMerchantRestartsWithIt() {
+        Intent next = AppTestSupport.logIn(AppTestSupport.EMAIL, AppTestSupport.PASSWORD);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        dashboard.findViewById(R.id.buttonControlCenter).performClick();
+        NavActivity controlCenter = Robolectric.buildActivity(NavActivity.class, started()).setup().get();
+        assertEquals("Anna Lindner", ((TextView) controlCenter.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals(AppTestSupport.EMAIL, ((TextView) controlCenter.findViewById(R.id.textViewDescription)).getText().toString());
+        Spinner merchants = controlCenter.findViewById(R.id.spinnerCurrentBranch);
+        assertEquals("Studio Lindenhof", merchants.getSelectedItem());
+        assertEquals(2, merchants.getCount());
+
+        merchants.setSelection(1);
+        AppTestSupport.settle();
+        assertEquals(SplashActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(controlCenter.isFinishing());
+        assertEquals("Studio Lindenhof Mitte", new ShorePreferences(app).selectedMerchant().get().getName());
     }
 }

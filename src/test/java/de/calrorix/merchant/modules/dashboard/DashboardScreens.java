@@ -2,7 +2,6 @@ package de.calrorix.merchant.modules.dashboard;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,40 +13,31 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.pusher.client.connection.ConnectionState;
-import com.squareup.picasso.Picasso;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
-import de.calrorix.merchant.backend.restapi.RestApi;
 import de.calrorix.merchant.base.navigation.NavActivity;
-import de.calrorix.merchant.commons.BiSingletonHolder;
 import de.calrorix.merchant.modules.calendar.ColumnCustomView;
-import de.calrorix.merchant.app.MerchantApplication;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.greenrobot.eventbus.EventBus;
 import standin.backend.BackendStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,40 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class DashboardScreens {
 
     private DashboardScreens() {
-    }
-
-    /**
-     * The application is created afresh for each test while process-wide state stays in the JVM:
-     * Picasso's singleton, RestApi's (which keeps the first application's token store for the
-     * Pusher authorizer), EventBus's default bus (with the activities of earlier tests on it) and
-     * the Pusher connection of the ending test's application, whose reconnects would reach the next
-     * test's stand-in with stale tokens. Call from @After.
-     */
-    public static void forgetProcessSingletons() throws Exception {
-        MerchantApplication app = (MerchantApplication) RuntimeEnvironment.getApplication();
-        app.getPusher(pusher -> {
-            app.calendarPusher.disconnect(); // it reconnects a pusher it holds when the connection drops
-            AppTestSupport.settleUntil(() -> pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
-            pusher.disconnect();
-            return Unit.INSTANCE;
-        });
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field instance = BiSingletonHolder.class.getDeclaredField("instance");
-        Field creator = BiSingletonHolder.class.getDeclaredField("creator");
-        instance.setAccessible(true);
-        creator.setAccessible(true);
-        instance.set(RestApi.Companion, null);
-        creator.set(RestApi.Companion, (Function2<Context, HttpUrl, RestApi>) RestApi::new);
-    }
-
-    /** The same, under the name other tests call it by. */
-    public static void forgetPicasso() throws Exception {
-        forgetProcessSingletons();
     }
 
     /** Logs in on the login screen and builds the dashboard it opens, with the calendar synced. */
@@ -148,9 +104,27 @@ public final class DashboardScreens {
 
     /** Taps an event's cell in the calendar. */
     public static void tapEvent(Activity activity, String eventId) {
+        AppTestSupport.settleUntil(() -> columnOf(activity, eventId) != null && cellCentre(columnOf(activity, eventId), eventId) != null);
         ColumnCustomView column = columnOf(activity, eventId);
         float[] at = cellCentre(column, eventId);
         touch(column, at[0], at[1], false);
+    }
+
+    /** A row of the shown list whose adapter is of this class, by view type and order (0 = first of that type), scrolled into view. */
+    public static View formRow(Activity activity, Class<?> adapterType, int viewType, int index) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
+        RecyclerView list = lists.stream().filter(View::isShown).filter(r -> adapterType.isInstance(r.getAdapter())).findFirst().orElseThrow();
+        int seen = 0;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            if (list.getAdapter().getItemViewType(position) != viewType || seen++ != index) continue;
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            return list.findViewHolderForAdapterPosition(position).itemView;
+        }
+        throw new AssertionError("no row of type " + viewType + " number " + index);
     }
 
     public static <T extends View> void collect(View view, Class<T> type, List<T> out) {

@@ -48,7 +48,7 @@ public class RatingAndPushTokenJobTest {
 
     @After
     public void forgetPicasso() throws Exception {
-        DashboardScreens.forgetPicasso();
+        AppTestSupport.forgetApplication();
     }
 
     @Test

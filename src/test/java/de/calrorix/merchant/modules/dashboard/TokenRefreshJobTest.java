@@ -8,7 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brivotra.api.core.storage.LocalStorage;
 import com.brivotra.api.core.storage.SharedPreferenceLocalStorage;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,15 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
 import de.calrorix.merchant.modules.login.LoginActivity;
+import de.calrorix.merchant.modules.onboarding.SplashActivityTest;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +42,7 @@ public class TokenRefreshJobTest {
 
     @After
     public void finish() {
-        AppTestSupport.settle();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        AppTestSupport.forgetApplication();
     }
 
     @Test

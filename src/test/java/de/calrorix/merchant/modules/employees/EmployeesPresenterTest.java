@@ -55,7 +55,7 @@ public class EmployeesPresenterTest {
 
     @After
     public void forgetPicasso() throws Exception {
-        DashboardScreens.forgetPicasso();
+        AppTestSupport.forgetApplication();
     }
 
     /** The presenter as the app's graph builds it for the employee list, after a log-in. */

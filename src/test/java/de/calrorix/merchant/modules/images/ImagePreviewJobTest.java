@@ -47,7 +47,7 @@ public class ImagePreviewJobTest {
 
     @After
     public void forgetPicasso() throws Exception {
-        DashboardScreens.forgetPicasso();
+        AppTestSupport.forgetApplication();
     }
 
     private static byte[] call(String method, String url, String authorization, String type, byte[] body) throws Exception {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brivotra.api.core.storage.SharedPreferenceLocalStorage;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +30,7 @@ import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
 import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
+import de.calrorix.merchant.modules.onboarding.SplashActivityTest;
 import kotlin.Unit;
 import standin.backend.BackendStandIn;
 
@@ -52,8 +51,7 @@ public class LoginJobTest {
     @After
     public void finish() {
         BackendStandIn.setFreeProduct(false);
-        AppTestSupport.settle();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        AppTestSupport.forgetApplication();
     }
 
     /** Types into the login screen and taps log-in; returns the screen. */

@@ -34,7 +34,7 @@ public class LoginViewModelTest {
     @After
     public void freshBackend() throws Exception {
         AppTestSupport.startBackend();
-        DashboardScreens.forgetPicasso();
+        AppTestSupport.forgetApplication();
     }
 
     private LoginStatus logIn(String email, String password) {

@@ -1,10 +1,10 @@
 package de.calrorix.merchant.modules.onboarding;
 
 import com.brivotra.api.core.JsonUtil;
+import de.calrorix.merchant.AppTestSupport;
 import com.brivotra.api.core.storage.SharedPreferenceLocalStorage;
 import com.brivotra.api.domain.Merchant;
 import com.brivotra.api.domain.Token;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -46,14 +45,14 @@ public class SplashOfflineTest {
 
     @After
     public void finish() {
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        AppTestSupport.forgetApplication();
     }
 
     @Test
     public void storedSessionOpensDashboardWithTheCachedMerchant() throws Exception {
         MerchantApplication app = (MerchantApplication) RuntimeEnvironment.getApplication();
         SharedPreferenceLocalStorage.newBuilder().setDefaultPreferences(app).build().saveToken(JsonUtil.getMapper()
-                .readValue("{\"access_token\":\"e30.eyJleHAiOjR9.c2ln\",\"token_type\":\"Bearer\",\"refresh_token\":\"r\"}", Token.class));
+                .readValue("{\"access_token\":\"e30.eyJleHAiOjQxMDI0NDQ4MDB9.c2ln\",\"token_type\":\"Bearer\",\"refresh_token\":\"r\"}", Token.class));
         Merchant other = new Merchant(), cached = new Merchant();
         other.setId("m-other");
         cached.setId("m-cached");

@@ -328,6 +328,8 @@ public abstract class CustomerListFragment extends BaseFragment implements Injec
         ImportContactsFragment fragment = new ImportContactsFragment();
         fragment.setResultCallback(result -> {
             if (result.isOk() && new ImportContactsResult(result.getIntent()).hasImportedContacts()) {
+                int count = new ImportContactsResult(result.getIntent()).getImportedContactsCount();
+                SnackBarFactory.showPositiveSnackBar(getActivity(), getResources().getQuantityString(R.plurals.import_contacts_imported, count, count));
                 loadData();
             }
         });

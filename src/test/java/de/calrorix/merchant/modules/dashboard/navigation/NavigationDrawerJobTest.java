@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -42,8 +39,6 @@ import de.calrorix.merchant.modules.webview.PdfViewActivity;
 import de.calrorix.merchant.modules.webview.WebViewActivity;
 import de.calrorix.merchant.util.ShorePreferences;
 
-import sun.misc.Unsafe;
-
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,41 +52,16 @@ public class NavigationDrawerJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static Object jvmRetrofit;
-
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        jvmRetrofit = retrofitPlatform(android.newInstance());
-    }
-
-    @AfterClass
-    public static void jvmRetrofit() throws Exception {
-        retrofitPlatform(jvmRetrofit);
-    }
-
-    /**
-     * Retrofit picks its platform by the VM's name: on the device ("Dalvik") it calls back on the main
-     * thread, as the drawer's Beamer callback expects; on this JVM it would call back on OkHttp's
-     * thread. Sets the platform of this sandbox's Retrofit and returns the one it had.
-     */
-    private static Object retrofitPlatform(Object platform) throws Exception {
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Object before = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field));
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
-        return before;
     }
 
     /** Callbacks still under way reach the main thread before it is reset for the next test. */
     @After
     public void forgetPicasso() throws Exception {
         AppTestSupport.settle();
-        DashboardScreens.forgetPicasso();
+        AppTestSupport.forgetApplication();
     }
 
     private static DashboardActivity dashboard() {
@@ -145,6 +115,18 @@ public class NavigationDrawerJobTest {
         try (InputStream document = app.getResources().openRawResource(R.raw.avv)) {
             assertEquals("%PDF", new String(document.readNBytes(4), "US-ASCII"));
         }
+    }
+
+    @Test
+    public void newsShowsBeamersUnreadCountAndOpensItsFeed() {
+        DashboardActivity dashboard = dashboard();
+        DrawerButtonView news = dashboard.findViewById(R.id.buttonNews);
+        AppTestSupport.settleUntil(() -> news.getBadgeCounter() > 0);
+        assertEquals("the two seeded posts are unread", 2, news.getBadgeCounter());
+
+        news.performClick();
+        String feed = System.getProperty("backend.url") + "news?user=30000000-0000-4000-8000-000000000001";
+        assertEquals(feed, loaded(started(WebViewActivity.class)));
     }
 
     @Test
