@@ -33,6 +33,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -71,6 +72,9 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     private var observerOwner: LifecycleOwner? = null
 
     private var calendarRange: ClosedRange<Calendar>? = null
+
+    /** The latest column build; a newer one cancels it, so columns of an older list never replace newer ones. */
+    private var columnsJob: Job? = null
 
     init {
         AppInjector.inject(this)
@@ -253,7 +257,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         }
 
         updateViewState(columns)
-    }
+    }.also { columnsJob?.cancel(); columnsJob = it }
 
     // Number of days to add to the first shown day
     private fun numOfColumns(calendarType: CalendarType): Int {
