@@ -16,11 +16,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.backend.restapi.RestApi;
+import de.calrorix.merchant.modules.customers.viewstate.CustomerListViewState;
 import de.calrorix.merchant.modules.login.LoginActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +53,15 @@ public final class AppTestSupport {
      * before the application is created.
      */
     public static void startBackend() throws Exception {
-        String url = BackendStandIn.start(port);
+        String url = null;
+        for (int attempt = 1; url == null; attempt++) { // the stopped stand-in's port is free once its accepting thread lets go of it
+            try {
+                url = BackendStandIn.start(port);
+            } catch (BindException e) {
+                if (attempt == 40) throw e;
+                Thread.sleep(50);
+            }
+        }
         port = URI.create(url).getPort();
         System.setProperty("backend.url", url);
         deviceRetrofit();
@@ -113,8 +124,8 @@ public final class AppTestSupport {
      * pending main-thread work, the live-update connection (it would reconnect to the next
      * stand-in with this session, whose refused refresh ends the next test's session), RestApi's
      * process-wide instance (whose context the next application's Pusher authorizer would use),
-     * EventBus's default bus (with this test's screens on it) and Picasso's singleton. For @After of
-     * every test with the real application.
+     * EventBus's default bus (with this test's screens on it), Picasso's singleton and the customer
+     * list's kept pages. For @After of every test with the real application.
      */
     public static void forgetApplication() {
         settle();
@@ -129,5 +140,9 @@ public final class AppTestSupport {
         ReflectionHelpers.setField(RestApi.Companion, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        CustomerListViewState.INSTANCE.setInitialized(false);
+        CustomerListViewState.INSTANCE.setListItems(new ArrayList<>());
+        CustomerListViewState.INSTANCE.setSearchKeywords("");
+        CustomerListViewState.INSTANCE.setCurrentPage(1);
     }
 }

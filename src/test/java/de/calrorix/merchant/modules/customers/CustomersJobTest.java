@@ -32,10 +32,8 @@ import com.brivotra.api.domain.Merchant;
 import com.brivotra.api.querybuilders.base.ApiQuery;
 import com.brivotra.api.services.CustomerService;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,22 +47,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import sun.misc.Unsafe;
 
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
 import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.backend.restapi.RestApi;
-import de.calrorix.merchant.commons.BiSingletonHolder;
 import de.calrorix.merchant.base.navigation.NavActivity;
 import de.calrorix.merchant.di.NewApiModule;
 import de.calrorix.merchant.modules.appointments.AppointmentEditFragment;
@@ -75,7 +68,6 @@ import de.calrorix.merchant.modules.customers.adapters.viewdataitem.CustomerView
 import de.calrorix.merchant.modules.customers.adapters.viewdataitem.SectionTitleViewTypeItem;
 import de.calrorix.merchant.modules.customers.form.FormCustomerFragment;
 import de.calrorix.merchant.modules.customers.form.components.EditableCustomerAttributesRowView;
-import de.calrorix.merchant.modules.customers.viewstate.CustomerListViewState;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
 import de.calrorix.merchant.modules.messaging.messages.MessagesListFragment;
 import de.calrorix.merchant.modules.customers.agenda.CustomerAgendaActivity;
@@ -85,8 +77,6 @@ import com.brivotra.api.domain.FileUploadLink;
 import com.brivotra.api.domain.request.FileEntityScope;
 import com.brivotra.api.domain.request.FileGenerateRequest;
 import com.brivotra.api.services.FilesService;
-import com.pusher.client.connection.ConnectionState;
-import kotlin.Unit;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -113,74 +103,26 @@ public class CustomersJobTest {
     private static final String KOCH = "60000000-0000-4000-8000-000000000002";
     private static final String SCHULZ = "60000000-0000-4000-8000-000000000003";
 
-    private static Object jvmRetrofit;
-
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        jvmRetrofit = retrofitPlatform(android.newInstance());
     }
 
-    @AfterClass
-    public static void jvmRetrofit() throws Exception {
-        retrofitPlatform(jvmRetrofit);
-    }
-
-    /**
-     * Retrofit picks its platform by the VM's name: on the device ("Dalvik") its callbacks run on the
-     * main thread, as the app's callbacks expect; on this JVM they would run on OkHttp's threads.
-     * Sets the platform of this sandbox's Retrofit and returns the one it had.
-     */
-    private static Object retrofitPlatform(Object platform) throws Exception {
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Object base = unsafe.staticFieldBase(field);
-        long offset = unsafe.staticFieldOffset(field);
-        Object before = unsafe.getObject(base, offset);
-        unsafe.putObject(base, offset, platform);
-        return before;
-    }
-
-    /** Each test is a fresh start: the stand-in from its seed, and what the process keeps (the RestApi, the list's pages) new. */
+    /** Each test is a fresh start: the stand-in from its seed. */
     @Before
     public void freshProcess() throws Exception {
-        // The stopped stand-in's port is free once its accepting thread has let go of it.
-        for (int attempt = 1; ; attempt++) {
-            try {
-                AppTestSupport.startBackend();
-                break;
-            } catch (BindException e) {
-                if (attempt == 40) throw e;
-                Thread.sleep(50);
-            }
-        }
-        // The process-wide RestApi (kept by its companion) belongs to this test's application.
-        Field restApi = BiSingletonHolder.class.getDeclaredField("instance");
-        restApi.setAccessible(true);
-        restApi.set(RestApi.Companion, new RestApi(RuntimeEnvironment.getApplication(), null));
-        CustomerListViewState.INSTANCE.setInitialized(false);
-        CustomerListViewState.INSTANCE.setListItems(new ArrayList<>());
-        CustomerListViewState.INSTANCE.setSearchKeywords("");
-        CustomerListViewState.INSTANCE.setCurrentPage(1);
+        AppTestSupport.startBackend();
     }
 
     /**
      * The app goes to the background (its Pusher disconnects) and its screens stop, as the process
-     * ending with the test would, so nothing of it calls or listens in the next test; Picasso's
-     * singleton, which outlives each test's application in the JVM, is forgotten.
+     * ending with the test would, so nothing of it calls or listens in the next test; what the
+     * process keeps is forgotten.
      */
     @After
     public void endProcess() throws Exception {
         MerchantApplication app = (MerchantApplication) RuntimeEnvironment.getApplication();
         app.applicationWentToBackground();
-        app.getPusher(pusher -> {
-            AppTestSupport.settleUntil(() -> pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
-            return Unit.INSTANCE;
-        });
         for (ActivityController<?> screen : screens) {
             try {
                 screen.pause().stop();
@@ -569,7 +511,6 @@ public class CustomersJobTest {
         lastScreen = keep(Robolectric.buildActivity(NavActivity.class, shadowOf(app).getNextStartedActivity()).setup());
         return lastScreen.get();
     }
-
 
     private static Fragment fragment(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag(NavActivity.TAG_CONTENT_FIRST);

@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pusher.client.channel.PrivateChannel;
-import com.pusher.client.connection.ConnectionState;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,12 +33,9 @@ import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
 import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.app.services.PusherService;
-import de.calrorix.merchant.backend.restapi.RestApi;
 import de.calrorix.merchant.base.navigation.NavActivity;
-import de.calrorix.merchant.commons.BiSingletonHolder;
 import de.calrorix.merchant.modules.appointments.AppointmentEditFragment;
 import de.calrorix.merchant.modules.customers.details.CustomerDetailFragment;
-import de.calrorix.merchant.modules.customers.viewstate.CustomerListViewState;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
 import de.calrorix.merchant.modules.dashboard.navigation.DrawerButtonView;
 import de.calrorix.merchant.modules.messaging.messages.MessagesListFragment;
@@ -51,7 +43,6 @@ import de.calrorix.merchant.modules.messaging.messages.adapter.MessageRow;
 import de.calrorix.merchant.modules.messaging.participants.ParticipantsFragment;
 import kotlin.Unit;
 import standin.backend.BackendStandIn;
-import sun.misc.Unsafe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,42 +57,17 @@ public class MessagingJobTest {
     private static final String CONVERSATION = "90000000-0000-4000-8000-000000000001";
     private static final String ANNA = "30000000-0000-4000-8000-000000000001";
     private static final List<ActivityController<?>> screens = new ArrayList<>();
-    private static Object jvmRetrofit;
     private static DashboardActivity dashboard;
 
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        jvmRetrofit = retrofitPlatform(android.newInstance());
     }
 
-    @AfterClass
-    public static void jvmRetrofit() throws Exception {
-        retrofitPlatform(jvmRetrofit);
-    }
-
-    /** Each test is a fresh start: the stand-in from its seed, and what the process keeps (the RestApi, the customer list's pages) new. */
+    /** Each test is a fresh start: the stand-in from its seed. */
     @Before
     public void freshProcess() throws Exception {
-        // The stopped stand-in's port is free once its accepting thread has let go of it.
-        for (int attempt = 1; ; attempt++) {
-            try {
-                AppTestSupport.startBackend();
-                break;
-            } catch (BindException e) {
-                if (attempt == 40) throw e;
-                Thread.sleep(50);
-            }
-        }
-        Field restApi = BiSingletonHolder.class.getDeclaredField("instance");
-        restApi.setAccessible(true);
-        restApi.set(RestApi.Companion, new RestApi(RuntimeEnvironment.getApplication(), null));
-        CustomerListViewState.INSTANCE.setInitialized(false);
-        CustomerListViewState.INSTANCE.setListItems(new ArrayList<>());
-        CustomerListViewState.INSTANCE.setSearchKeywords("");
-        CustomerListViewState.INSTANCE.setCurrentPage(1);
+        AppTestSupport.startBackend();
     }
 
     /** The app goes to the background (Pusher disconnects) and its screens stop, as the process ending with the test would. */
@@ -109,10 +75,6 @@ public class MessagingJobTest {
     public void endProcess() throws Exception {
         MerchantApplication app = (MerchantApplication) RuntimeEnvironment.getApplication();
         app.applicationWentToBackground();
-        app.getPusher(pusher -> {
-            AppTestSupport.settleUntil(() -> pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
-            return Unit.INSTANCE;
-        });
         for (ActivityController<?> screen : screens) {
             try {
                 screen.pause().stop();
@@ -344,22 +306,5 @@ public class MessagingJobTest {
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return out;
-    }
-
-    /**
-     * Retrofit picks its platform by the VM's name: on the device ("Dalvik") its callbacks run on the
-     * main thread, as the app's callbacks expect; on this JVM they would run on OkHttp's threads.
-     * Sets the platform of this sandbox's Retrofit and returns the one it had.
-     */
-    private static Object retrofitPlatform(Object platform) throws Exception {
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Object base = unsafe.staticFieldBase(field);
-        long offset = unsafe.staticFieldOffset(field);
-        Object before = unsafe.getObject(base, offset);
-        unsafe.putObject(base, offset, platform);
-        return before;
     }
 }
