@@ -253,7 +253,7 @@ public class AppointmentJobTest {
     }
 
     @Test
-    public void anAppointmentIsCreatedFromTheDashboardsButton() {
+    public void anAppointmentIsCreatedFromTheDashboardsButton() throws Exception {
         DashboardActivity dashboard = dashboard();
         dashboard.findViewById(R.id.fab).performClick();
         NavActivity create = openStarted();
@@ -285,6 +285,7 @@ public class AppointmentJobTest {
         List<View> colours = new java.util.ArrayList<>();
         collect(row(create, AppointmentEditAdapter.ViewType.COLOR, 0), View.class, colours);
         colours.stream().filter(View::hasOnClickListeners).findFirst().orElseThrow().performClick();
+        pickPhoto(create);
         row(create, AppointmentEditAdapter.ViewType.LABEL, 2).findViewById(R.id.tv_title).performClick(); // repeat
         AlertDialog repeat = (AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.Spinner) repeat.findViewById(R.id.frequencySpinner)).setSelection(1); // days
@@ -308,9 +309,29 @@ public class AppointmentJobTest {
         assertEquals(create.getResources().getStringArray(R.array.appointment_colors)[0], created.path("attributes").path("color").asText());
         assertEquals("a daily series of two", 2, BackendStandIn.resources("appointments").stream()
                 .filter(a -> created.path("id").asText().equals(a.path("series").asText())).count());
+        String document = created.path("relationships").path("attachments").path(0).asText().replace("attachments:", "");
+        assertNotNull("the photo is uploaded for it", BackendStandIn.file(document));
         boolean closed = AppTestSupport.settleUntil(create::isFinishing);
         assertTrue("the screen closes", closed);
         assertTrue("the calendar shows it", AppTestSupport.settleUntil(() -> columnOf(dashboard, created.path("id").asText()) != null));
+    }
+
+    /** Adds a photo from the gallery through the form's add-attachment row and the picker it opens. */
+    static void pickPhoto(NavActivity form) throws Exception {
+        String add = form.getString(R.string.appointment_add_attachment);
+        View title = null;
+        for (int i = 0; title == null; i++) {
+            View row = row(form, AppointmentEditAdapter.ViewType.LABEL, i).findViewById(R.id.tv_title);
+            if (add.equals(((android.widget.TextView) row).getText().toString())) title = row;
+        }
+        title.performClick();
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        java.io.File image = new java.io.File(form.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2});
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(request, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        assertTrue("the form lists the photo", AppTestSupport.settleUntil(() -> text(root(form), "photo.jpg") != null));
     }
 
     /** Long-presses an event's cell and drags it: to content height top in the column at index toColumn. */
