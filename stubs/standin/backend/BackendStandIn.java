@@ -75,7 +75,7 @@ public final class BackendStandIn {
 
     // ---- test hooks ----
 
-    /** Stores the organizations' free_product feature toggle (false in the seed). */
+    /** Stores the organizations' free_product feature toggle (true in the seed: the paid package only where a test sets it). */
     public static void setFreeProduct(boolean free) {
         api().setFreeProduct(free);
     }

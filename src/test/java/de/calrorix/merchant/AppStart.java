@@ -28,10 +28,12 @@ import standin.backend.BackendStandIn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start under Robolectric, its host here (README: "Start the app"): starts the backend and
- * Pusher stand-ins, points backend.url at them, launches SplashActivity with the real application,
- * follows each activity it starts, prints its class and visible texts and saves a PNG of its window
- * under target/screens/. Run alone: mvn -B test -Dtest=AppStart
+ * The app's start under Robolectric, its host here (README: "Start the app"): with the tests' host
+ * setup (AppTestSupport: the backend and Pusher stand-ins, backend.url pointed at them, Retrofit calling
+ * back on the main thread as on the device, started services run), launches SplashActivity with the
+ * real application, follows each activity it starts, prints its class and visible texts and saves a
+ * PNG of its window under target/screens/. The seeded merchant is on the free package: a log-in from
+ * here with the seeded account ends at the partner-portal dialog. Run alone: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +41,8 @@ public class AppStart {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        // Before the application is created, so every backend address it builds points at the stand-ins.
-        System.setProperty("backend.url", BackendStandIn.start());
+        // The tests' host setup, before the application is created: every backend address it builds points at the stand-ins.
+        AppTestSupport.startBackend();
     }
 
     @Test
@@ -70,10 +72,11 @@ public class AppStart {
         BackendStandIn.stop();
     }
 
-    /** Lets the main looper and the background calls of the screen run for a while. */
+    /** Lets the main looper, the background calls of the screen and the services it starts run for a while. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            AppTestSupport.runStartedServices();
             Thread.sleep(100);
         }
     }

@@ -1,6 +1,7 @@
 package de.calrorix.merchant;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
@@ -19,6 +21,8 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import de.calrorix.merchant.app.MerchantApplication;
@@ -34,8 +38,10 @@ import standin.backend.BackendStandIn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the app's tests share: the stand-ins with their seed data, a main looper that runs while
- * background calls finish, and a log-in through the login screen.
+ * The host's part, which the app's start (AppStart) and its tests share: the stand-ins with their
+ * seed data, Retrofit calling back as on the device, the services the app starts run as the system
+ * would run them, a main looper that runs while background calls finish, and a log-in through the
+ * login screen.
  */
 public final class AppTestSupport {
 
@@ -43,6 +49,9 @@ public final class AppTestSupport {
     public static final String PASSWORD = "lindenhof";
 
     private static int port;
+
+    /** The services running in this application, by class name. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     private AppTestSupport() {
     }
@@ -85,6 +94,25 @@ public final class AppTestSupport {
         unsafe.putObject(base, offset, android.newInstance());
     }
 
+    /**
+     * Runs the services that the app started since the last call, as the system would: each is
+     * created once and then gets every start command (Robolectric only records startService).
+     */
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(intent).startCommand(0, 1);
+        }
+    }
+
     /** Runs the main looper while background work goes on, until done holds or ten seconds pass. */
     public static boolean settleUntil(BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
@@ -121,7 +149,7 @@ public final class AppTestSupport {
 
     /**
      * Ends what would end with the app's process but outlives a test's application in this JVM:
-     * pending main-thread work, the live-update connection (it would reconnect to the next
+     * pending main-thread work, the services it runs, the live-update connection (it would reconnect to the next
      * stand-in with this session, whose refused refresh ends the next test's session), RestApi's
      * process-wide instance (whose context the next application's Pusher authorizer would use),
      * EventBus's default bus (with this test's screens on it), Picasso's singleton and the customer
@@ -136,6 +164,7 @@ public final class AppTestSupport {
             settleUntil(() -> pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
             return Unit.INSTANCE;
         });
+        services.clear();
         ReflectionHelpers.setField(RestApi.Companion, "creator", (Function2<Context, HttpUrl, RestApi>) RestApi::new);
         ReflectionHelpers.setField(RestApi.Companion, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);

@@ -61,8 +61,8 @@ public class UpdateCacheManagerTest {
     }
 
     @Test
-    public void freeProductOrganizationIsRefused() {
-        BackendStandIn.setFreeProduct(true);
+    public void freeProductOrganizationIsRefused() throws Exception {
+        AppTestSupport.startBackend(); // the seed's answer again: the free package
         Throwable error = update();
         assertTrue(String.valueOf(error), error instanceof UnauthorizedFreeUserException);
     }

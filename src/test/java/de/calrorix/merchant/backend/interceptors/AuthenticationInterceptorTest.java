@@ -46,6 +46,7 @@ public class AuthenticationInterceptorTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @Before

@@ -41,6 +41,7 @@ public class CustomerManagerImplTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

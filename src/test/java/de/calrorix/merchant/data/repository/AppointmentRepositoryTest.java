@@ -36,6 +36,7 @@ public class AppointmentRepositoryTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

@@ -45,6 +45,7 @@ public class CalendarRepositoryTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

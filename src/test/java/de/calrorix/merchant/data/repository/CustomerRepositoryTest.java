@@ -21,6 +21,7 @@ import de.calrorix.merchant.util.ShorePreferences;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.HttpUrl;
+import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +33,7 @@ public class CustomerRepositoryTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

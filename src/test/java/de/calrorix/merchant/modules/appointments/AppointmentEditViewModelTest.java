@@ -37,6 +37,7 @@ public class AppointmentEditViewModelTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

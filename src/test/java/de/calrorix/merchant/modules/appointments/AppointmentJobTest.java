@@ -73,6 +73,7 @@ public class AppointmentJobTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

@@ -48,6 +48,7 @@ public class ClosingTimeJobTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

@@ -36,6 +36,7 @@ public class ClosingTimeViewModelTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

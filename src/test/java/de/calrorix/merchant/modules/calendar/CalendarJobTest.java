@@ -67,6 +67,7 @@ public class CalendarJobTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

@@ -26,6 +26,7 @@ import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.data.repository.CalendarRepository;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
 import de.calrorix.merchant.modules.dashboard.DashboardScreens;
+import standin.backend.BackendStandIn;
 
 import static de.calrorix.merchant.modules.dashboard.DashboardScreens.columnOf;
 import static org.junit.Assert.*;
@@ -42,6 +43,7 @@ public class CalendarPusherTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

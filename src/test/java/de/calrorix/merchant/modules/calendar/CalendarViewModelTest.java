@@ -21,6 +21,7 @@ import de.calrorix.merchant.modules.dashboard.CalendarType;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
 import de.calrorix.merchant.modules.dashboard.DashboardScreens;
 import de.calrorix.merchant.util.ShorePreferences;
+import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.*;
 
@@ -35,6 +36,7 @@ public class CalendarViewModelTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

@@ -29,6 +29,7 @@ import de.calrorix.merchant.modules.controlcenter.components.ControlCenterItemVi
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
 import de.calrorix.merchant.modules.onboarding.SplashActivity;
 import de.calrorix.merchant.util.ShorePreferences;
+import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ public class ControlCenterJobTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

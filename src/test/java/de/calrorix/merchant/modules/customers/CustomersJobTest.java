@@ -112,6 +112,7 @@ public class CustomersJobTest {
     @Before
     public void freshProcess() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     /**

@@ -31,6 +31,7 @@ import de.calrorix.merchant.base.navigation.NavActivity;
 import de.calrorix.merchant.modules.login.LoginActivity;
 import de.calrorix.merchant.modules.onboarding.SplashActivity;
 import kotlin.Unit;
+import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +46,7 @@ public class LogoutJobTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
+import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +45,7 @@ public class RatingAndPushTokenJobTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

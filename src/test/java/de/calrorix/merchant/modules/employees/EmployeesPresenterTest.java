@@ -25,6 +25,7 @@ import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.modules.dashboard.DashboardScreens;
 import retrofit2.Call;
 import retrofit2.Response;
+import standin.backend.BackendStandIn;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,7 @@ public class EmployeesPresenterTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

@@ -28,6 +28,7 @@ import javax.imageio.ImageIO;
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
 import de.calrorix.merchant.modules.dashboard.DashboardScreens;
+import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ public class ImagePreviewJobTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

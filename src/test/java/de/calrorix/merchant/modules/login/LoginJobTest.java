@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.brivotra.api.core.storage.SharedPreferenceLocalStorage;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +45,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginJobTest {
 
     @BeforeClass
-    public static void backend() throws Exception {
+    public static void backendUrl() throws Exception {
+        AppTestSupport.startBackend();
+    }
+
+    /** Each test starts from the seed, whose merchant is on the free package. */
+    @Before
+    public void backend() throws Exception {
         AppTestSupport.startBackend();
     }
 
     @After
     public void finish() {
-        BackendStandIn.setFreeProduct(false);
         AppTestSupport.forgetApplication();
     }
 
@@ -70,6 +76,7 @@ public class LoginJobTest {
 
     @Test
     public void seededAccountOpensDashboard() {
+        BackendStandIn.setFreeProduct(false);
         Intent next = AppTestSupport.logIn(AppTestSupport.EMAIL, AppTestSupport.PASSWORD);
         assertNotNull(next);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
@@ -113,7 +120,6 @@ public class LoginJobTest {
 
     @Test
     public void freeProductIsRefusedWithThePartnerPortalDialog() {
-        BackendStandIn.setFreeProduct(true);
         LoginActivity login = type(AppTestSupport.EMAIL, AppTestSupport.PASSWORD);
         assertTrue(AppTestSupport.settleUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();

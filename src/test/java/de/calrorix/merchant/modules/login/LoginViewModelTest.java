@@ -30,7 +30,7 @@ public class LoginViewModelTest {
         AppTestSupport.startBackend();
     }
 
-    /** Each outcome leaves the stand-in changed (free product, stopped): the next starts from the seed. */
+    /** Each outcome leaves the stand-in changed (paid package, stopped): the next starts from the seed. */
     @After
     public void freshBackend() throws Exception {
         AppTestSupport.startBackend();
@@ -50,6 +50,7 @@ public class LoginViewModelTest {
 
     @Test
     public void rightCredentialsSucceedWithBothTokensStored() {
+        BackendStandIn.setFreeProduct(false);
         assertEquals(LoginStatus.SUCCESS, logIn(AppTestSupport.EMAIL, AppTestSupport.PASSWORD));
         assertNotNull(model.localStorage.retrieveToken());
         assertNotNull(model.shorePreferences.authenticationToken().get());
@@ -64,7 +65,6 @@ public class LoginViewModelTest {
 
     @Test
     public void freeProductOrganizationIsRefused() {
-        BackendStandIn.setFreeProduct(true);
         assertEquals(LoginStatus.UNAUTHORIZED_FREE, logIn(AppTestSupport.EMAIL, AppTestSupport.PASSWORD));
     }
 

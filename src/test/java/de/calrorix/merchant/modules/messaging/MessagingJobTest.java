@@ -32,7 +32,6 @@ import java.util.List;
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
 import de.calrorix.merchant.app.MerchantApplication;
-import de.calrorix.merchant.app.services.PusherService;
 import de.calrorix.merchant.base.navigation.NavActivity;
 import de.calrorix.merchant.modules.appointments.AppointmentEditFragment;
 import de.calrorix.merchant.modules.customers.details.CustomerDetailFragment;
@@ -68,6 +67,7 @@ public class MessagingJobTest {
     @Before
     public void freshProcess() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     /** The app goes to the background (Pusher disconnects) and its screens stop, as the process ending with the test would. */
@@ -188,9 +188,7 @@ public class MessagingJobTest {
     @Test
     public void liveCounter() {
         NavActivity inbox = messagesPage();
-        Intent pusherService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(PusherService.class.getName(), pusherService.getComponent().getClassName());
-        Robolectric.buildService(PusherService.class, pusherService).create().startCommand(0, 1);
+        AppTestSupport.runStartedServices(); // PusherService, started as the app came to the foreground
         assertTrue(AppTestSupport.settleUntil(PusherSubscribed::messages));
         DrawerButtonView drawerMessages = dashboard.findViewById(R.id.buttonMessages);
         assertTrue(AppTestSupport.settleUntil(() -> texts(inbox).contains("Clara Berger")));

@@ -38,6 +38,7 @@ import de.calrorix.merchant.modules.openAppointments.list.OpenAppointmentsFragme
 import de.calrorix.merchant.modules.webview.PdfViewActivity;
 import de.calrorix.merchant.modules.webview.WebViewActivity;
 import de.calrorix.merchant.util.ShorePreferences;
+import standin.backend.BackendStandIn;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +56,7 @@ public class NavigationDrawerJobTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     /** Callbacks still under way reach the main thread before it is reset for the next test. */

@@ -30,6 +30,7 @@ public class OpenAppointmentsViewModelTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After

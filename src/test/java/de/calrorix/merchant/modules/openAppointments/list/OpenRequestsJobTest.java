@@ -36,6 +36,7 @@ import de.calrorix.merchant.modules.dashboard.DashboardActivity;
 import de.calrorix.merchant.modules.dashboard.DashboardScreens;
 import de.calrorix.merchant.modules.dashboard.navigation.DrawerButtonView;
 import de.calrorix.merchant.modules.openAppointments.views.OpenAppointmentStripeButtonsView;
+import standin.backend.BackendStandIn;
 
 import static de.calrorix.merchant.modules.dashboard.DashboardScreens.*;
 import static org.junit.Assert.*;
@@ -54,6 +55,7 @@ public class OpenRequestsJobTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
+        BackendStandIn.setFreeProduct(false);
     }
 
     @After
