@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,6 +23,7 @@ import java.net.BindException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -145,6 +147,24 @@ public final class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         settleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * The app goes to the background (its Pusher disconnects) and its screens stop, as the process
+     * ending with the test would, so nothing of it calls or listens in the next test; then
+     * {@link #forgetApplication()}. For @After of tests that keep their screens.
+     */
+    public static void endProcess(List<ActivityController<?>> screens) {
+        ((MerchantApplication) RuntimeEnvironment.getApplication()).applicationWentToBackground();
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        screens.clear();
+        forgetApplication();
     }
 
     /**

@@ -56,7 +56,6 @@ import java.util.Set;
 
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
-import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.backend.restapi.RestApi;
 import de.calrorix.merchant.base.navigation.NavActivity;
 import de.calrorix.merchant.di.NewApiModule;
@@ -115,24 +114,9 @@ public class CustomersJobTest {
         BackendStandIn.setFreeProduct(false);
     }
 
-    /**
-     * The app goes to the background (its Pusher disconnects) and its screens stop, as the process
-     * ending with the test would, so nothing of it calls or listens in the next test; what the
-     * process keeps is forgotten.
-     */
     @After
-    public void endProcess() throws Exception {
-        MerchantApplication app = (MerchantApplication) RuntimeEnvironment.getApplication();
-        app.applicationWentToBackground();
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        screens.clear();
-        AppTestSupport.forgetApplication();
+    public void endProcess() {
+        AppTestSupport.endProcess(screens);
     }
 
     /** 14.1: sorted by surname in sections, 50 a page as it scrolls, searched on the stand-in, server changes at the next refresh. */

@@ -70,20 +70,9 @@ public class MessagingJobTest {
         BackendStandIn.setFreeProduct(false);
     }
 
-    /** The app goes to the background (Pusher disconnects) and its screens stop, as the process ending with the test would. */
     @After
-    public void endProcess() throws Exception {
-        MerchantApplication app = (MerchantApplication) RuntimeEnvironment.getApplication();
-        app.applicationWentToBackground();
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        screens.clear();
-        AppTestSupport.forgetApplication();
+    public void endProcess() {
+        AppTestSupport.endProcess(screens);
     }
 
     /** 15.1: the conversations with their last message and the unread marker, which reading clears. */
