@@ -2962,6 +2962,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private CustomerHistoryFragment injectCustomerHistoryFragment(CustomerHistoryFragment instance) {
       CustomerHistoryFragment_MembersInjector.injectCustomerHistoryAdapter(instance, getCustomerHistoryAdapter());
+      CustomerHistoryFragment_MembersInjector.injectViewModel(instance, getCustomersViewModel());
       return instance;
     }
   }

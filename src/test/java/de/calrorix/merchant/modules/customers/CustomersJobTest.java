@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 
 import de.calrorix.merchant.AppTestSupport;
@@ -66,6 +67,7 @@ import de.calrorix.merchant.modules.customers.adapters.CustomerListAdapter;
 import de.calrorix.merchant.modules.customers.adapters.viewdataitem.CustomerViewTypeItem;
 import de.calrorix.merchant.modules.customers.adapters.viewdataitem.SectionTitleViewTypeItem;
 import de.calrorix.merchant.modules.customers.form.FormCustomerFragment;
+import de.calrorix.merchant.modules.customers.details.compnents.CustomerEventRowView;
 import de.calrorix.merchant.modules.customers.form.components.EditableCustomerAttributesRowView;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
 import de.calrorix.merchant.modules.messaging.messages.MessagesListFragment;
@@ -240,6 +242,10 @@ public class CustomersJobTest {
         assertTrue(fragment(history) instanceof CustomerHistoryFragment);
         assertEquals(detail.getString(R.string.customer_detail_section_history),
                 ((Toolbar) history.findViewById(R.id.toolbar)).getTitle().toString());
+        RecyclerView events = history.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.settleUntil(() -> texts(events).contains("Hi, could I move tomorrow's appointment to the afternoon?")));
+        // The seed's two appointments of hers and the two messages of her conversation.
+        assertEquals(4, IntStream.range(0, events.getChildCount()).filter(i -> events.getChildAt(i) instanceof CustomerEventRowView).count());
     }
 
     /** 14.4 and 14.5: a new customer with every part of the form (groups from the tag picker) is saved on the stand-in; editing changes it. */

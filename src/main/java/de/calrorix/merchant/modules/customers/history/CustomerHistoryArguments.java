@@ -3,7 +3,6 @@ package de.calrorix.merchant.modules.customers.history;
 import android.os.Bundle;
 
 import com.brivotra.android.libs.commons.intents.BaseArguments;
-import com.brivotra.api.domain.Customer;
 
 class CustomerHistoryArguments extends BaseArguments {
 
@@ -21,11 +20,10 @@ class CustomerHistoryArguments extends BaseArguments {
 
     @Override
     public void read(Bundle arguments) {
-        // Only the id string is kept; getCustomer does not use it and always returns null.
         customerId = arguments.getString("extra_customer_id");
     }
 
-    public Customer getCustomer() {
-        return null;
+    public String getCustomerId() {
+        return customerId;
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.util.Pair;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,9 @@ import de.calrorix.merchant.R;
 import de.calrorix.merchant.base.fragments.BaseFragment;
 import de.calrorix.merchant.di.Injectable;
 import de.calrorix.merchant.modules.customers.history.adapters.CustomerHistoryAdapter;
+import de.calrorix.merchant.modules.customers.viewmodel.CustomersViewModel;
+
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -23,6 +28,9 @@ public class CustomerHistoryFragment extends BaseFragment implements Injectable 
 
     @Inject
     CustomerHistoryAdapter customerHistoryAdapter;
+
+    @Inject
+    CustomersViewModel viewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,9 +44,19 @@ public class CustomerHistoryFragment extends BaseFragment implements Injectable 
         toolbar.setTitle(R.string.customer_detail_section_history);
         toolbar.setNavigationOnClickListener(v -> closeFragment());
 
-        customerHistoryAdapter.setCustomer(new CustomerHistoryArguments(getArguments()).getCustomer());
+        String customerId = new CustomerHistoryArguments(getArguments()).getCustomerId();
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(customerHistoryAdapter);
+
+        // Loaded as the customer detail loads them: the customer names the customer's own events.
+        Flowable.combineLatest(viewModel.getOutput().getCustomer(), viewModel.getOutput().getEvents(), Pair::create)
+                .compose(getProvider().bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .subscribe(data -> {
+                    customerHistoryAdapter.setCustomer(data.first);
+                    customerHistoryAdapter.setEvents(data.second.getEvents());
+                });
+        viewModel.getInput().get(customerId);
+        viewModel.getInput().listEvents(customerId);
     }
 }

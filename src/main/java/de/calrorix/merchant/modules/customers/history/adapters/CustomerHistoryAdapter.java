@@ -7,14 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivotra.android.libs.commons.recycler.ListRecyclerAdapter;
 import com.brivotra.api.domain.Customer;
+import com.brivotra.api.domain.Event;
 
 import de.calrorix.merchant.base.adapters.recycler.items.HolderFactory;
 import de.calrorix.merchant.base.adapters.recycler.items.Row;
 import de.calrorix.merchant.base.views.SectionRowView;
 import de.calrorix.merchant.modules.customers.details.compnents.CustomerEventRowView;
+import de.calrorix.merchant.util.DateUtilsKt;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -64,7 +69,22 @@ public class CustomerHistoryAdapter extends ListRecyclerAdapter<Row, RecyclerVie
 
     public void setCustomer(Customer customer) {
         this.customer = customer;
+    }
 
+    /**
+     * Replaces the rows with the given events, in their order, under a section for each month.
+     */
+    public void setEvents(List<Event> events) {
+        sections.clear();
+        List<Row> rows = new ArrayList<>();
+        for (Event event : events) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(event.getCreatedAt());
+            String section = DateUtilsKt.asFullMonthAndYear(calendar);
+            if (sections.add(section)) rows.add(new SectionRow(section));
+            rows.add(new CustomerHistoryRow(event, customer));
+        }
+        changeData(rows);
     }
 
 }

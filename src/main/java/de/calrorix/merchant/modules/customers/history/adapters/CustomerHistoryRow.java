@@ -1,6 +1,7 @@
 package de.calrorix.merchant.modules.customers.history.adapters;
 
 import com.brivotra.api.domain.Customer;
+import com.brivotra.api.domain.Event;
 
 import de.calrorix.merchant.base.adapters.recycler.items.Row;
 import de.calrorix.merchant.base.adapters.recycler.items.SingleRowViewHolder;
@@ -8,13 +9,17 @@ import de.calrorix.merchant.modules.customers.details.compnents.CustomerEventRow
 
 class CustomerHistoryRow implements Row<SingleRowViewHolder<CustomerEventRowView>> {
 
+    Event event;
     Customer provider;
 
-    public CustomerHistoryRow() {
+    public CustomerHistoryRow(Event event, Customer provider) {
+        this.event = event;
+        this.provider = provider;
     }
 
     @Override
     public void bind(SingleRowViewHolder<CustomerEventRowView> holder) {
+        holder.getRow().populate(event, provider);
     }
 
     @Override
