@@ -74,6 +74,8 @@ final class Api {
     private final Map<String, String> refreshTokens = new HashMap<>(), legacyTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Instant> beamerSeen = new HashMap<>();
+    /** Closing times of a series edited on their own, with the start the series gave them: they keep their own values. */
+    private final Map<String, Instant> editedOccurrences = new HashMap<>();
     private ObjectNode featureToggles;
     private ArrayNode news;
     volatile long tokenLifetimeSeconds = 3600;
@@ -356,6 +358,7 @@ final class Api {
             if (closing == null) return Resp.error(404, "Not found");
             Set<String> before = days(closing);
             String template = Store.relId(closing, "closing_time_template");
+            if (template != null) editedOccurrences.putIfAbsent(g[0], Store.time(Store.attr(closing, "starts_at")));
             merge(closing, r.json().path("data"));
             if (template != null) Store.rels(closing).put("closing_time_template", Store.ref("closing_time_templates", template));
             saveClosingTime(closing, "closing_times.v1.updated", before);
@@ -811,17 +814,20 @@ final class Api {
                 .collect(Collectors.toList());
     }
 
-    /** Brings a template's closing times in line with its rule: kept, changed, ended or added. */
+    /** Brings a template's closing times in line with its rule: kept, changed, ended or added; one edited on its own stays as it is while the rule still has its start. */
     private void expandTemplate(ObjectNode template) throws Exception {
         Instant start = Store.time(Store.attr(template, "starts_at"));
         long minutes = template.path("attributes").path("duration_in_minutes").asLong(30);
         ObjectNode merchant = store.get("merchants", Store.relId(template, "merchant"));
         Map<Instant, ObjectNode> existing = new HashMap<>();
-        for (ObjectNode c : occurrences(template)) existing.put(Store.time(Store.attr(c, "starts_at")), c);
+        for (ObjectNode c : occurrences(template)) {
+            existing.put(editedOccurrences.getOrDefault(c.get("id").asText(), Store.time(Store.attr(c, "starts_at"))), c);
+        }
         ArrayNode resources = Store.JSON.createArrayNode();
         template.path("attributes").path("resource_ids").forEach(id -> resources.add(Store.ref("resources", id.asText())));
         for (Instant at : recurrences(Store.attr(template, "recurrence_rule"), start, zone(merchant))) {
             ObjectNode closing = existing.remove(at);
+            if (closing != null && editedOccurrences.containsKey(closing.get("id").asText())) continue;
             Set<String> before = closing == null ? Set.of() : days(closing);
             if (closing == null) closing = Store.resource("closing_times", id());
             Store.attrs(closing).put("starts_at", Store.format(at)).put("ends_at", Store.format(at.plusSeconds(60 * minutes)))
@@ -989,7 +995,10 @@ final class Api {
         return out;
     }
 
-    /** A customer's history: its appointments and the messages of its conversations, newest first. */
+    /**
+     * A customer's history: its appointments and the messages of its conversations, newest first. As the app reads
+     * it, a direction with "in" is the merchant's and any other the customer's.
+     */
     private Resp customerEvents(String customerId) {
         if (existing("customers", customerId) == null) return Resp.error(404, "Not found");
         String ref = Store.ref("customers", customerId);
@@ -1005,7 +1014,7 @@ final class Api {
             ObjectNode c = store.get("conversations", Store.relId(m, "conversation"));
             if (c == null || store.related(c, "participants").stream().noneMatch(p -> Store.refs(p, "group").contains(ref))) continue;
             events.add(Store.JSON.createObjectNode().put("id", m.get("id").asText()).put("title", "Message")
-                    .put("content", Store.attr(m, "content")).put("direction", Store.refs(m, "sender").contains(ref) ? "inbound" : "outbound")
+                    .put("content", Store.attr(m, "content")).put("direction", Store.refs(m, "sender").contains(ref) ? "outbound" : "inbound")
                     .put("created_at", Store.attr(m, "created_at")).put("type", "message"));
         }
         events.sort((x, y) -> Store.compare(y.get("created_at").asText(), x.get("created_at").asText()));

@@ -1,6 +1,7 @@
 package de.calrorix.merchant.base.views;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import de.calrorix.merchant.base.adapters.recycler.items.HolderFactory;
 import de.calrorix.merchant.base.adapters.recycler.items.SingleRowViewHolder;
 
 /**
- * Row with a label, a notice on the right and a check box. A tap on an enabled row toggles the box
+ * Row with a label, a notice below it and a check box. A tap on an enabled row toggles the box
  * and reports the new state; setChecked from code reports nothing.
  */
 public class CheckableRowView extends LinearLayout {
@@ -53,6 +54,7 @@ public class CheckableRowView extends LinearLayout {
 
     public void setNotice(String text) {
         notice.setText(text);
+        notice.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
     public void setChecked(boolean checked) {

@@ -174,8 +174,13 @@ public class ClosingTimeJobTest {
     public void deletingARecurringClosingTimeFromThisOneOnKeepsTheEarlierOnes() throws Exception {
         dashboard();
         List<String> series = seriesOnServer();
-        deleteRecurring(open(ClosingTimeEditFragment.Companion.newInstance(series.get(1))), 0);
+        // The second one was moved on its own an hour later.
+        otherDevice("PATCH", "v2/closing_times/" + series.get(1), "{\"data\":{\"type\":\"closing_times\",\"id\":\"" + series.get(1)
+                + "\",\"attributes\":{\"starts_at\":\"" + at(2, 13) + "\",\"ends_at\":\"" + at(2, 14) + "\"}}}");
+        deleteRecurring(open(ClosingTimeEditFragment.Companion.newInstance(series.get(2))), 0);
         assertTrue(AppTestSupport.settleUntil(() -> live("closing_times").stream().map(c -> c.path("id").asText())
-                .filter(series::contains).collect(Collectors.toList()).equals(series.subList(0, 1))));
+                .filter(series::contains).collect(Collectors.toList()).equals(series.subList(0, 2))));
+        assertEquals(ISO8601.toCalendar(at(2, 13)).getTimeInMillis(),
+                ISO8601.toCalendar(stored("closing_times", series.get(1)).path("attributes").path("starts_at").asText()).getTimeInMillis());
     }
 }

@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 
@@ -246,6 +247,10 @@ public class CustomersJobTest {
         assertTrue(AppTestSupport.settleUntil(() -> texts(events).contains("Hi, could I move tomorrow's appointment to the afternoon?")));
         // The seed's two appointments of hers and the two messages of her conversation.
         assertEquals(4, IntStream.range(0, events.getChildCount()).filter(i -> events.getChildAt(i) instanceof CustomerEventRowView).count());
+        // Each message names its sender: hers, then the studio's answer.
+        List<String> rows = IntStream.range(0, events.getChildCount()).mapToObj(i -> texts(events.getChildAt(i)).toString()).collect(Collectors.toList());
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("[Clara Berger") && r.endsWith("tomorrow's appointment to the afternoon?]")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("[Studio Lindenhof") && r.endsWith("Shall I book it?]")));
     }
 
     /** 14.4 and 14.5: a new customer with every part of the form (groups from the tag picker) is saved on the stand-in; editing changes it. */
