@@ -112,8 +112,11 @@ public class CalendarPusherTest {
     @Test
     public void eventsFetchTheirItemOrRemoveIt() throws Exception {
         DashboardActivity dashboard = DashboardScreens.dashboard();
-        AppTestSupport.settleUntil(() -> columnOf(dashboard, HAIRCUT) != null);
-        CalendarPusher calendarPusher = new CalendarPusher(repository());
+        CalendarRepository repository = repository();
+        // the dashboard's month syncs are done, so none of them stores the item again after its deletion
+        assertTrue(AppTestSupport.settleUntil(() -> columnOf(dashboard, HAIRCUT) != null && !repository.isLoading().getValue()));
+        AppTestSupport.settle();
+        CalendarPusher calendarPusher = new CalendarPusher(repository);
         calendarPusher.onEvent("any", "appointments.v2.deleted", "{\"data\":{\"id\":\"" + HAIRCUT + "\"}}");
         assertTrue(AppTestSupport.settleUntil(() -> columnOf(dashboard, HAIRCUT) == null));
         calendarPusher.onEvent("any", "appointments.v2.updated", "{\"data\":{\"id\":\"" + HAIRCUT + "\"}}");
