@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.app.Application;
 import android.content.Intent;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -326,6 +328,9 @@ public class CustomersJobTest {
         type(form, R.id.edit_text_email, "greta@");
         accept(form);
         assertTrue(AppTestSupport.settleUntil(() -> texts(form).contains(form.getString(R.string.error_email_not_valid))));
+        // The first message runs out before the second is asked for: a snackbar queued behind a
+        // showing one is only weakly held and can be collected before its turn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         type(form, R.id.edit_text_first_name, "");
         type(form, R.id.edit_text_email, "");
         accept(form);
