@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.brivotra.android.libs.commons.fragments.navigation.CoreFragment;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -71,10 +73,11 @@ public class Navigator {
     public static class Holder {
 
         /**
-         * Weak keys are boxed Integers that nothing else holds, so an entry can vanish once the GC
-         * clears that key, and a later get then returns null.
+         * Weak keys are boxed Integers that are also held in {@link #keys}, so an entry stays
+         * available for a later get.
          */
         static WeakHashMap<Integer, CoreFragment> store = new WeakHashMap<Integer, CoreFragment>();
+        private static final Set<Integer> keys = new HashSet<Integer>();
         /**
          * Ids start at 1, so 0, the value Bundle.getInt gives for a missing key, never matches a
          * stored fragment.
@@ -83,7 +86,9 @@ public class Navigator {
 
         public static int store(CoreFragment fragment) {
             int id = counter.getAndIncrement();
-            store.put(id, fragment);
+            Integer key = id;
+            keys.add(key);
+            store.put(key, fragment);
             return id;
         }
 
