@@ -20,10 +20,10 @@ class AppointmentCustomAttributeDeserializer : JsonDeserializer<AppointmentCusto
         }
 
         // Only the first field of the object is used
-        val field = node?.fields()?.next()
+        val field = node?.fields()?.let { if (it.hasNext()) it.next() else null }
 
         // The value is the node's JSON text, so strings keep their quotes: {"color":"red"} gives
-        // "\"red\"". An empty object throws NoSuchElementException at next(), not null.
+        // "\"red\"". An empty object gives null.
         return if (field != null)
             AppointmentCustomAttribute(field.key, field.value.toString())
         else null
