@@ -74,6 +74,7 @@ class CustomerNote() : ApiModel(), Parcelable {
   companion object {
     const val TYPE = "customer_notes"
 
+    @JvmField
     val CREATOR: Parcelable.Creator<CustomerNote> = object : Parcelable.Creator<CustomerNote> {
       override fun createFromParcel(source: Parcel): CustomerNote = CustomerNote(source)
 
