@@ -117,8 +117,8 @@ public class Token {
         final ObjectMapper mapper = JsonUtil.getMapper();
         try {
 
-            JWTHeader header = mapper.readValue(new ByteArrayInputStream(Base64.decode(split[0], Base64.DEFAULT)), JWTHeader.class);
-            JWTData data = mapper.readValue(new ByteArrayInputStream(Base64.decode(split[1], Base64.DEFAULT)), JWTData.class);
+            JWTHeader header = mapper.readValue(new ByteArrayInputStream(Base64.decode(split[0], Base64.URL_SAFE)), JWTHeader.class);
+            JWTData data = mapper.readValue(new ByteArrayInputStream(Base64.decode(split[1], Base64.URL_SAFE)), JWTData.class);
 
             return new JWT(header, data);
 
