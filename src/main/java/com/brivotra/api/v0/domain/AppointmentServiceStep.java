@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Step of an appointment service; type is kept as the lowercase enum name string so unknown server
@@ -86,7 +87,7 @@ public class AppointmentServiceStep implements Serializable, Parcelable {
     public void setType(StepType type) {
         // Stores the lowercase name, e.g. PRE_PROCESSING becomes "pre_processing", matching the
         // server strings in AppointmentServiceStepType. Throws on a null type.
-        this.type = (type.name().toLowerCase());
+        this.type = (type.name().toLowerCase(Locale.ROOT));
     }
 
     public long getDuration() {
