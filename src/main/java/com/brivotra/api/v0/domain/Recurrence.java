@@ -9,6 +9,7 @@ import com.brivotra.api.v0.util.ISO8601;
 
 import java.io.Serializable;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * <p>
@@ -120,7 +121,7 @@ public class Recurrence implements Parcelable, Serializable {
     public void setFrequency(Frequency frequency) {
         // Stores the lowercase form, e.g. WEEKLY becomes "weekly", matching the
         // DAILY/WEEKLY/MONTHLY string constants.
-        this.frequency = frequency.name().toLowerCase();
+        this.frequency = frequency.name().toLowerCase(Locale.ROOT);
     }
 
     public int getInterval() {
