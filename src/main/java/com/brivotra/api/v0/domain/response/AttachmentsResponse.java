@@ -59,7 +59,7 @@ public class AttachmentsResponse implements Parcelable,Serializable {
     public AttachmentsResponse(){}
 
     /**
-     * Reads values in the same order writeToParcel writes them, customerId then attachmentsInfo;
+     * Reads values in the same order writeToParcel writes them, customerId, attachmentsInfo then customerUuid;
      * reordering either side corrupts the object.
      */
     public AttachmentsResponse(Parcel in) {
@@ -67,6 +67,7 @@ public class AttachmentsResponse implements Parcelable,Serializable {
         // Attachments' own class loader is needed so the nested Parcelable can be found when
         // unparcelling.
         attachmentsInfo = in.readParcelable(Attachments.class.getClassLoader());
+        customerUuid = in.readString();
     }
 
     public static final Creator<AttachmentsResponse> CREATOR = new Creator<AttachmentsResponse>() {
@@ -89,5 +90,6 @@ public class AttachmentsResponse implements Parcelable,Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(customerId);
         dest.writeParcelable(attachmentsInfo,flags);
+        dest.writeString(customerUuid);
     }
 }
