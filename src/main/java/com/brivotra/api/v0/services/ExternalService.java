@@ -23,10 +23,10 @@ public interface ExternalService {
      * The map is sent as query parameters, not HTTP headers, despite its name.
      */
     @GET
-    Call<Void> get(@Url String url, @QueryMap HashMap headers);
+    Call<Void> get(@Url String url, @QueryMap HashMap<String, ?> headers);
 
     @DELETE
-    Call<Void> delete(@Url String url, @QueryMap HashMap headers);
+    Call<Void> delete(@Url String url, @QueryMap HashMap<String, ?> headers);
 
     @POST
     Call<Void> post(@Url String url, @Body RequestBody body);
