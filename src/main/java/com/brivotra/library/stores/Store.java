@@ -72,7 +72,7 @@ public abstract class Store<T> {
      */
     public Single<List<T>> sync() {
         return databaseSource.latest()
-            .map(this::timestamp)
+            .flatMap(latest -> Maybe.fromCallable(() -> timestamp(latest)))
             .toSingle(getEmptyCalendar())
             .flatMap(lastUpdate -> apiSource.queryAfterTimestamp(lastUpdate)
                 .flatMap(this::storeInDatabase).map(notifications -> lastUpdate)
