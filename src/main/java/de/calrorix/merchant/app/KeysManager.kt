@@ -11,10 +11,9 @@ internal class KeysManager {
 
     private var keys: Keys? = null
     /**
-     * The channel is a rendezvous channel, so a send only succeeds while the consumer loop is
-     * waiting on it.
+     * The channel is unbounded, so a send never waits for the consumer loop.
      */
-    private val keysChannel = Channel<Action>()
+    private val keysChannel = Channel<Action>(Channel.UNLIMITED)
     val listeners = ArrayList<(keys: Keys) -> Unit>()
     private val scope = CoroutineScope(Dispatchers.Default)
 
