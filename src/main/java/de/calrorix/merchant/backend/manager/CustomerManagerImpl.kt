@@ -119,8 +119,9 @@ class CustomerManagerImpl @Inject internal constructor(val service: CustomerServ
   override fun listEvents(id: String): Flowable<EventHistory> {
     return Flowable.create({
       val response = legacyService.getCustomerEvents(id).execute()
-      it.onNext(response.body()!!)
-      if (!response.isSuccessful) {
+      if (response.isSuccessful) {
+        it.onNext(response.body()!!)
+      } else {
         // tryOnError drops the error instead of throwing when the subscriber has already
         // cancelled.
         it.tryOnError(Exception(context.errorBody(response)))
