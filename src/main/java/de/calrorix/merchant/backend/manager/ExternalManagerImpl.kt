@@ -23,7 +23,7 @@ class ExternalManagerImpl @Inject constructor(var service: ExternalService) : Ex
         // error carrying the body text.
         response.errorBody()?.let { errorBody ->
             it.onError(Exception(errorBody.string()))
-        }
+        } ?: it.onComplete()
     }, BackpressureStrategy.BUFFER)
 
     /**
@@ -36,7 +36,7 @@ class ExternalManagerImpl @Inject constructor(var service: ExternalService) : Ex
 
         response.errorBody()?.let { errorBody ->
             it.onError(Exception(errorBody.string()))
-        }
+        } ?: it.onComplete()
     }, BackpressureStrategy.BUFFER)
 
     // endregion
