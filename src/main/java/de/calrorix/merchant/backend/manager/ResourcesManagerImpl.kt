@@ -48,15 +48,14 @@ class ResourcesManagerImpl @Inject constructor(
 
     @Suppress("DuplicatedCode")
     override fun list(query: ApiQuery): Flowable<List<Resource>> = Flowable.create({
-        // The request is sent with a freshly built default query, so it is always scoped to the
-        // selected merchant.
-        val response = service.list(getDefaultApiQueryBuilder().build()).execute()
+        // The request is sent with the query passed by the caller.
+        val response = service.list(query).execute()
         response.proceed(context, it)
     }, BackpressureStrategy.BUFFER)
 
     override fun get(id: String, query: ApiQuery): Flowable<Resource> = Flowable.create({
-        // The single-resource lookup also uses the default merchant-scoped query.
-        val response = service.get(id, getDefaultApiQueryBuilder().build()).execute()
+        // The single-resource lookup also uses the query passed by the caller.
+        val response = service.get(id, query).execute()
         response.proceed(context, it)
     }, BackpressureStrategy.BUFFER)
 
