@@ -104,8 +104,8 @@ public class AppointmentInfoDrawable extends Drawable {
 
         // The baseline sits half a text size below a quarter of the height, measured from zero
         // rather than bounds.top, so the text assumes bounds that start at the top of the canvas.
-        canvas.drawText(title, bounds.centerX(), (bounds.height() * 0.25f) + (titlePaint.getTextSize() / 2), titlePaint);
-        canvas.drawText(subtitle, bounds.centerX(), (bounds.height() * 0.5f) + (subtitlePaint.getTextSize() / 2), subtitlePaint);
+        if (title != null) canvas.drawText(title, bounds.centerX(), (bounds.height() * 0.25f) + (titlePaint.getTextSize() / 2), titlePaint);
+        if (subtitle != null) canvas.drawText(subtitle, bounds.centerX(), (bounds.height() * 0.5f) + (subtitlePaint.getTextSize() / 2), subtitlePaint);
     }
 
     @Override
