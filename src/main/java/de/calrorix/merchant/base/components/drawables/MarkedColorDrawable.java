@@ -83,8 +83,9 @@ public class MarkedColorDrawable extends ColorDrawable {
         int verticalColumnCount = bounds.right / STRIPE_WIDTH;
         int horizontalLevelCount = bounds.bottom / STRIPE_WIDTH;
 
-        // This changes the alpha of the same paint used for the marker bar, so later marker draws
-        // keep alpha 100 as well.
+        // This changes the alpha of the same paint used for the marker bar, so the previous alpha
+        // is restored after the stripes are drawn.
+        final int markerAlpha = paint.getAlpha();
         paint.setAlpha(100);
 
         // Starting one height's worth of columns to the left lets the slanted stripes also cover
@@ -104,5 +105,6 @@ public class MarkedColorDrawable extends ColorDrawable {
         }
 
         canvas.drawPath(p, paint);
+        paint.setAlpha(markerAlpha);
     }
 }
