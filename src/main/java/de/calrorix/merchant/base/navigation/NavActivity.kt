@@ -150,13 +150,15 @@ open class NavActivity : BaseActivity(), HasAndroidInjector {
     //region CLOSE
 
     override fun onBackPressed() {
-        // Back is consumed silently, doing nothing, when either fragment refuses or side fragments
-        // are still stacked.
+        // Back is consumed silently, doing nothing, when either fragment refuses; stacked side
+        // fragments are closed one at a time.
         if (currentFragment == null || currentFragment!!.canNavigateBack()
         ) {
             if (visibleSideFragment == null || visibleSideFragment!!.canNavigateBack()) {
                 if (managedStack.empty()) {
                     super.onBackPressed()
+                } else {
+                    close()
                 }
             }
         }
