@@ -41,9 +41,9 @@ val Calendar.firstWeekDay: Calendar
         cal.timeInMillis = this.timeInMillis
 
         (1..7).forEach { _ ->
-            if (cal[Calendar.DAY_OF_WEEK] > cal.firstDayOfWeek) {
-                // Seven steps back at most reach Monday from Sunday, which DAY_OF_WEEK numbers 1
-                // and the Monday check never moves.
+            if (cal[Calendar.DAY_OF_WEEK] != cal.firstDayOfWeek) {
+                // Six steps back reach Monday from Sunday, which DAY_OF_WEEK numbers 1; once on
+                // Monday the check never moves.
                 cal.add(Calendar.DATE, -1)
             }
         }

@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +47,17 @@ public class DashboardViewModelTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(model.isConnected().getValue());
+    }
+
+    @Test
+    public void aWeekFromItsSundayHasTheTitleOfItsMondayToSunday() {
+        DashboardViewModel model = new DashboardViewModel(RuntimeEnvironment.getApplication());
+        model.setCalendarType(CalendarType.WEEK);
+        model.setCalendar(new GregorianCalendar(2027, Calendar.FEBRUARY, 24, 10, 0), null); // Wednesday
+        shadowOf(Looper.getMainLooper()).idle();
+        String wednesdays = model.getTitle().getValue();
+        model.setCalendar(new GregorianCalendar(2027, Calendar.FEBRUARY, 28, 10, 0), null); // the Sunday of that week
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(wednesdays, model.getTitle().getValue());
     }
 }
