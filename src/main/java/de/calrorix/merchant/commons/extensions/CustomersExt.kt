@@ -48,9 +48,9 @@ val Customer.firstAddress: Address? get() = this.addresses.firstOrNull()
 /**
  * Only checks that an email entry exists, not that its value is a well-formed address.
  */
-val Customer.hasValidEmail: Boolean get() = this.emails.isNotEmpty() && this.emails != null
+val Customer.hasValidEmail: Boolean get() = this.emails != null && this.emails.isNotEmpty()
 
-val Customer.hasValidPhone: Boolean get() = this.phones.isNotEmpty() && this.phones != null
+val Customer.hasValidPhone: Boolean get() = this.phones != null && this.phones.isNotEmpty()
 
 /**
  * One phone or one email is enough to book an appointment.
