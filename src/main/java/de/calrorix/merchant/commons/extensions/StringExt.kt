@@ -4,6 +4,7 @@ package de.calrorix.merchant.commons.extensions
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Returns an empty string for null and for any input that has an empty word, such as a double
@@ -55,11 +56,11 @@ val String.firstString: String
 
 /**
  * Parses UTC-style timestamps such as "2020-01-31T09:30:00Z", but the literal Z is not read as a
- * zone, so the time is taken in the default zone, and bad input throws ParseException.
+ * zone, so the time is taken in UTC, and bad input throws ParseException.
  */
 val String.calendarISO8601: Calendar
     get() {
         return Calendar.getInstance().also { calendar ->
-            calendar.time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(this)
+            calendar.time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(this)
         }
     }
