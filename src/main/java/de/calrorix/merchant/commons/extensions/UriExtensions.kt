@@ -16,8 +16,11 @@ fun Uri.getFilePath(context: Context): String {
     val imageCursor = getImageCursor(context)
     // if it is a picture (TODO: check if it is a picture)
     if (imageCursor != null) {
-        // The result of moveToFirst is not checked, so an empty cursor fails on getString.
-        imageCursor.moveToFirst()
+        // An empty cursor falls back to the raw path.
+        if (!imageCursor.moveToFirst()) {
+            imageCursor.close()
+            return this.path!!
+        }
 
         val columnIndex = imageCursor.getColumnIndex(filePathCols[0])
         val picturePath = imageCursor.getString(columnIndex)
@@ -36,7 +39,11 @@ fun Uri.getMimeType(context: Context): String {
     val imageCursor = getImageCursor(context)
     // if it is a picture (TODO: check if it is a picture)
     if (imageCursor != null) {
-        imageCursor.moveToFirst()
+        // An empty cursor falls back to image/jpeg.
+        if (!imageCursor.moveToFirst()) {
+            imageCursor.close()
+            return "image/jpeg"
+        }
         val mimeTypeIndex = imageCursor.getColumnIndex(filePathCols[1])
         val mimeType = imageCursor.getString(mimeTypeIndex)
         imageCursor.close()
