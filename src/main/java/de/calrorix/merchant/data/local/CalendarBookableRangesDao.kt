@@ -28,9 +28,9 @@ interface CalendarBookableRangesDao {
 
     /**
      * Removes only ranges fully inside the window, the same rule as the fetch; a null resourceId
-     * compared with = matches no rows.
+     * matches rows whose resourceId is null.
      */
-    @Query("DELETE FROM bookable_ranges WHERE startsAtTime >= :startsAt AND endsAtTime <= :endsAt AND merchantUuid = :merchantUuid AND resourceId = :resourceId")
+    @Query("DELETE FROM bookable_ranges WHERE startsAtTime >= :startsAt AND endsAtTime <= :endsAt AND merchantUuid = :merchantUuid AND resourceId IS :resourceId")
     fun delete(startsAt: Long, endsAt: Long, merchantUuid: String, resourceId: String?)
 
     /**

@@ -60,7 +60,7 @@ public final class CalendarBookableRangesDao_Impl implements CalendarBookableRan
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM bookable_ranges WHERE startsAtTime >= ? AND endsAtTime <= ? AND merchantUuid = ? AND resourceId = ?";
+        final String _query = "DELETE FROM bookable_ranges WHERE startsAtTime >= ? AND endsAtTime <= ? AND merchantUuid = ? AND resourceId IS ?";
         return _query;
       }
     };

@@ -99,5 +99,14 @@ public class CalendarRepositoryTest {
         assertTrue(AppTestSupport.settleUntil(() -> "Haircut and beard".equals(shown.get(shown.size() - 1).get(SEEDED))
                 && !shown.get(shown.size() - 1).containsKey(created.get(0))));
         assertEquals(first.size() - 1, shown.get(shown.size() - 1).size());
+
+        List<Integer> ranges = new ArrayList<>();
+        repository.listBookableRanges(from, to).observeForever(list -> ranges.add(list.size()));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.updateMerchantLocalRanges(from, to, continuation));
+        assertTrue(AppTestSupport.settleUntil(() -> !ranges.isEmpty() && ranges.get(ranges.size() - 1) > 0));
+        int stored = ranges.get(ranges.size() - 1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.updateMerchantLocalRanges(from, to, continuation));
+        AppTestSupport.settle();
+        assertEquals(stored, (int) ranges.get(ranges.size() - 1)); // the window's merchant ranges are replaced, not added again
     }
 }
