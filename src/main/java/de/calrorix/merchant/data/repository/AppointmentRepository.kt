@@ -210,9 +210,11 @@ class AppointmentRepository @Inject constructor(
                 }
             }
 
-            // After a cancel the appointment is also deleted, and removed from the cache if that
-            // delete succeeds. The cancel response is returned whatever the delete result.
-            delete(appointment, Strategy.THIS.value)
+            // After a successful cancel the appointment is also deleted, and removed from the cache
+            // if that delete succeeds. The cancel response is returned whatever the delete result.
+            if (apiResponse.isSuccessful) {
+                delete(appointment, Strategy.THIS.value)
+            }
             return@withContext apiResponse
         }
     }
