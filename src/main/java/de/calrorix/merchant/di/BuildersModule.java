@@ -24,6 +24,7 @@ import de.calrorix.merchant.modules.onboarding.SplashSubComponent;
     LoginSubComponent.class,
     SplashSubComponent.class,
     DashboardSubComponent.class,
+    ImagePreviewSubComponent.class,
     NavActivitySubComponent.class,
     CustomerAgendaActivitySubComponent.class,
     OnboardingSubComponent.class,
