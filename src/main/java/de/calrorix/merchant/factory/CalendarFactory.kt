@@ -105,7 +105,7 @@ private fun createResourceColumns(
                                     columnYear <= it.endsAt.yearAndDay
                         },
                     calendar = startsAt,
-                    color = resource.color?.let { Color.parseColor(it) },
+                    color = resource.color?.let { try { Color.parseColor(it) } catch (e: IllegalArgumentException) { null } },
                     resource = resource
                 )
             )
