@@ -111,7 +111,6 @@ public class Helpers {
 	public static void launchApplicationSettings(final Activity ctx, final int requestCode) {
 		final Intent intent = new Intent(
 				Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + ctx.getPackageName()));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// startActivityForResult together with NEW_TASK may return a result at once instead of
