@@ -138,6 +138,7 @@ class AgendaListAdapter(val context: Context, val calendar: Calendar?) :
                         view.context.resources.getString(R.string.time_blocker)
 
                     view.findViewById<TextView>(R.id.customerTextView).text = reason
+                    view.findViewById<TextView>(R.id.notesTextView).text = ""
 
                     view.findViewById<View>(R.id.marker)
                         .setBackgroundColor(view.context.resources.getColor(R.color.color_grey))
@@ -149,8 +150,7 @@ class AgendaListAdapter(val context: Context, val calendar: Calendar?) :
                 }
 
                 // Decided after both branches have set the text; for a non-appointment the notes
-                // text keeps whatever a recycled holder last bound, since only the appointment
-                // branch sets it.
+                // text is cleared, so the notes row is hidden.
                 view.findViewById<TextView>(R.id.notesTextView).visibility =
                     if (view.findViewById<TextView>(R.id.notesTextView).text.isEmpty()) View.GONE else View.VISIBLE
 
