@@ -74,9 +74,10 @@ class AgendaListFragment : BaseFragment() {
             if (viewState is AgendaListViewModel.AgendaViewState.Success) {
                 // A null customerName shows every event; otherwise only events whose customerName
                 // matches exactly.
-                adapter?.data = customerName?.let { customerName ->
+                val events = customerName?.let { customerName ->
                     viewState.events.filter { it.customerName == customerName }
                 } ?: viewState.events
+                adapter?.data = events
                 adapter?.onNextClicked = { onNextClicked?.invoke() }
                 adapter?.onPrevClicked = { onPrevClicked?.invoke() }
                 adapter?.onEventSelected = { calendarEvent ->
@@ -100,7 +101,7 @@ class AgendaListFragment : BaseFragment() {
                 }
                 // Scroll to the first event starting on or after the start day
                 val firstVisibleIndex =
-                    viewState.events.indexOfFirst { calendarEvent -> calendarEvent.startsAt >= startCalendar.beginOfDay }
+                    events.indexOfFirst { calendarEvent -> calendarEvent.startsAt >= startCalendar.beginOfDay }
                 // indexOfFirst gives -1 when no event starts on or after the start day; the list
                 // then opens at the first event.
                 val scrollTo = if (firstVisibleIndex >= 0) firstVisibleIndex else 0
