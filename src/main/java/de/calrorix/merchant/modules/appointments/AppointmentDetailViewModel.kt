@@ -87,11 +87,16 @@ class AppointmentDetailViewModel(application: Application)
         updateViewState(appointment, true)
 
         // `appointment` must be set before this call, or `!!` throws.
-        val response = appointmentRepository.accept(appointment!!)
-        if (response.isSuccessful) {
-            updateViewState(appointment = response.body()?.get())
-        } else {
-            updateViewState(appointment, false, response.message())
+        runCatching {
+            appointmentRepository.accept(appointment!!)
+        }.onSuccess { response ->
+            if (response.isSuccessful) {
+                updateViewState(appointment = response.body()?.get())
+            } else {
+                updateViewState(appointment, false, response.message())
+            }
+        }.onFailure { throwable ->
+            handleError(throwable)
         }
     }
 
