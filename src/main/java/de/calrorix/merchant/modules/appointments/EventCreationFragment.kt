@@ -52,7 +52,8 @@ class EventCreationFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
      * startCalendar when the page is first created.
      */
     private val appointmentFragment by lazy {
-        AppointmentEditFragment.newInstance(startCalendar.timeInMillis, arguments?.getString(EXTRA_RESOURCE_ID), null, true)
+        childFragmentManager.fragments.filterIsInstance<AppointmentEditFragment>().firstOrNull()
+                ?: AppointmentEditFragment.newInstance(startCalendar.timeInMillis, arguments?.getString(EXTRA_RESOURCE_ID), null, true)
     }
 
     private val closingTimeFragment by lazy {
