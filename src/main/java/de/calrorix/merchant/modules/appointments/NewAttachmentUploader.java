@@ -145,7 +145,7 @@ public class NewAttachmentUploader {
                             newAttachment.setUrl(documentUtil.getAttachmentUrl(attachmentId));
                             FragmentUtilCompat.clearProgressDialog(fragment.getActivity());
                             callback.onAddAttachment(newAttachment);
-                        });
+                        }, throwable -> FragmentUtilCompat.clearProgressDialog(fragment.getActivity()));
             }
 
         }
@@ -287,7 +287,11 @@ public class NewAttachmentUploader {
                                 callback.onRemoveAttachment(attachment);
                             }
                         })
-                        .subscribe();
+                        .subscribe(() -> {}, throwable -> {
+                            if(fragment != null) {
+                                FragmentUtilCompat.clearProgressDialog(fragment.getActivity());
+                            }
+                        });
             } else {
                 callback.onRemoveAttachment(attachment);
                 uris.remove(Uri.parse(attachment.getUrl()));
