@@ -56,8 +56,10 @@ class RepeatAppointmentDialog {
         if (rule != null) {
             // Positions 1 and 2 of endSpinner match the "ends on" and "after x events" checks in
             // createRule. If both endsAt and count are set, endsAt wins.
-            if (rule.endsAt != null) endSpinner.setSelection(1)
-            else if (rule.count != null) endSpinner.setSelection(2)
+            if (rule.endsAt != null) {
+                untilDate = ISO8601.toCalendar(rule.endsAt)
+                endSpinner.setSelection(1)
+            } else if (rule.count != null) endSpinner.setSelection(2)
             // Any frequency other than daily or monthly, weekly included, leaves the spinner on
             // position 0.
             when (rule.frequency) {

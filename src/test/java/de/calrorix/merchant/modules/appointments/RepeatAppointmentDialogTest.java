@@ -85,11 +85,9 @@ public class RepeatAppointmentDialogTest {
         dialog[0].getFrequencySpinner().setSelection(1); // days
         ok();
 
-        Calendar inAMonth = Calendar.getInstance();
-        inAMonth.add(Calendar.MONTH, 1);
         assertEquals("daily", chosen[0].getFrequency());
         assertNull(chosen[0].getCount());
-        assertEquals(inAMonth.get(Calendar.DAY_OF_YEAR), ISO8601.toCalendar(chosen[0].getEndsAt()).get(Calendar.DAY_OF_YEAR));
+        assertEquals("the rule's end date is kept", monthly.getEndsAt(), chosen[0].getEndsAt());
         assertEquals("the appointment's rule is left alone", "monthly", monthly.getFrequency());
         assertEquals(Integer.valueOf(5), monthly.getCount());
     }
