@@ -55,7 +55,7 @@ class CalendarFragment : BaseFragment(), Injectable, CalendarGridView.CalendarIn
         CalendarGridScrollableView(context!!)
     }
 
-    fun isDragging(): Boolean = gridView.isDraggingEvent
+    fun isDragging(): Boolean = calendarGridView?.isDraggingEvent ?: false
 
     private var calendarGridView: CalendarGridView? = null
     lateinit var calendar: Calendar
