@@ -71,6 +71,8 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
     private var observerOwner: LifecycleOwner? = null
 
+    private val connectivityObserver = Observer<Boolean?> { if (it == true) sync() }
+
     private var calendarRange: ClosedRange<Calendar>? = null
 
     /** The latest column build; a newer one cancels it, so columns of an older list never replace newer ones. */
@@ -110,10 +112,18 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         startsAt = startsAt.beginOfDay
         endsAt = endsAt.endOfDay
 
-        // Drops observers from an earlier call for this owner so repeated calls do not stack them.
+        // Drops observers from an earlier call so repeated calls do not stack them.
         viewStateLiveData.removeObservers(observerOwner)
+        this.observerOwner?.let {
+            eventsLiveData?.removeObservers(it)
+            rangesLiveData?.removeObservers(it)
+        }
+        networkConnectivity.isConnected().removeObserver(connectivityObserver)
 
         this.observerOwner = observerOwner
+
+        // Stored before the observers are attached, as the connectivity observer may call sync at once.
+        calendarRange = startsAt..endsAt
 
         eventsLiveData = calendarRepository.listEvents(startsAt, endsAt)
         rangesLiveData = calendarRepository.listBookableRanges(startsAt, endsAt)
@@ -139,14 +149,9 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             }
         })
 
-        networkConnectivity.isConnected().observe(observerOwner, Observer {
-            if (it == true) sync()
-        })
+        networkConnectivity.isConnected().observe(observerOwner, connectivityObserver)
 
         viewStateLiveData.observe(observerOwner, observer)
-
-        // Stored only after the observers are attached; sync does nothing while this is null.
-        calendarRange = startsAt..endsAt
 
         calendarPusher.subscribe(
             startsAt,
