@@ -282,7 +282,10 @@ class FormCustomerFragment : BaseFragment(), Injectable {
             viewModelOutput.isValidated
                 .subscribe { customer -> saveAfterValidated(customer) },
             viewModelOutput.customerCreated
-                .subscribe { customer -> saveUploads(customer) },
+                .subscribe { customer ->
+                    this.customer = customer
+                    saveUploads(customer)
+                },
             viewModelOutput.customerUpdated
                 .subscribe { customer -> saveUploads(customer) },
             Observable.zip(
@@ -645,7 +648,7 @@ class FormCustomerFragment : BaseFragment(), Injectable {
      */
     private fun gatherCustomerInformation(): Customer {
         val customer = Customer()
-        formArguments.customerId?.apply { customer.id = this }
+        (formArguments.customerId ?: this.customer?.id)?.apply { customer.id = this }
         customer.gender = getSelectedGender()
         val firstName = editTextFirstName.text.toString()
         customer.givenName = firstName
