@@ -169,13 +169,14 @@ public class AttachmentUploader {
                 attachment.setAttachmentLabel("Attachments");
                 attachment.setFilename(Uri.parse(AttachmentUploader.this.getFilePath(photoUrl)).getLastPathSegment());
                 attachment.setDeletable(true);
-                // Passes a null customer into uploadAttachment, which calls
-                // createdCustomer.getId().
+                // Passes a null customer into uploadAttachment, so no customer scope is added.
                 AttachmentUploader.this.uploadAttachment(null, photoUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(fragment.getProvider().bindToLifecycle()).subscribe(() -> {
                     // Uses the shared attachmentId field, which is set during generateLink before
                     // the upload completes.
                     attachment.setId(AttachmentUploader.this.attachmentId);
                     attachment.setUrl(AttachmentUploader.this.documentUtil.getAttachmentUrl(AttachmentUploader.this.attachmentId));
+                    FragmentUtilCompat.clearProgressDialog(fragment.getActivity());
+                }, throwable -> {
                     FragmentUtilCompat.clearProgressDialog(fragment.getActivity());
                 });
             }
@@ -238,14 +239,16 @@ public class AttachmentUploader {
     }
 
     /**
-     * The file is scoped to the created customer with the type "customer". The file name is the
+     * When a customer is given, the file is scoped to it with the type "customer". The file name is the
      * last path segment of the resolved path.
      */
     private Completable uploadAttachment(Customer createdCustomer, Uri attachmentPhoto) {
         String attachmentPhotoMimeType = getMimeType(attachmentPhoto);
         String attachmentPhotoPath = getFilePath(attachmentPhoto);
         List<FileEntityScope> list = new ArrayList<>();
-        list.add(new FileEntityScope(createdCustomer.getId(), "customer"));
+        if (createdCustomer != null) {
+            list.add(new FileEntityScope(createdCustomer.getId(), "customer"));
+        }
         String attachmentFileName = Uri.parse(attachmentPhotoPath).getLastPathSegment();
         FileGenerateRequest data = new FileGenerateRequest(this.selectedMerchantId.getUuid(), attachmentFileName, true, attachmentPhotoMimeType, list);
         return Observable.just(attachmentPhoto).flatMapCompletable(uri -> {
@@ -292,7 +295,13 @@ public class AttachmentUploader {
                         FragmentUtilCompat.clearProgressDialog(currentFragment.getActivity());
                         this.adapter.removeItem(attachment);
                     }
-                }).subscribe();
+                }).subscribe(() -> {
+                }, throwable -> {
+                    BaseFragment currentFragment = this.fragment;
+                    if (currentFragment != null) {
+                        FragmentUtilCompat.clearProgressDialog(currentFragment.getActivity());
+                    }
+                });
                 return;
             }
             this.adapter.removeItem(attachment);
