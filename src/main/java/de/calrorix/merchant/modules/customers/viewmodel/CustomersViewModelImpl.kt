@@ -443,14 +443,14 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
     }
 
     /**
-     * Fire and forget. There is no main-thread delivery, no loading flag and no error handling,
-     * and the result is discarded.
+     * Fire and forget. There is no main-thread delivery and no loading flag, errors are only
+     * printed, and the result is discarded.
      */
     override fun deleteNote(noteId: String) {
 
         customerNotesManager.delete(noteId)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({}, { error -> error.printStackTrace() })
     }
 
     /**
