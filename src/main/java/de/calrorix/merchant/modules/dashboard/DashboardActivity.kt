@@ -53,6 +53,7 @@ import de.calrorix.merchant.modules.onboarding.SplashActivityIntentBuilder
 import de.calrorix.merchant.modules.openAppointments.list.OpenAppointmentsFragment
 import de.calrorix.merchant.util.ShorePreferences
 import de.calrorix.merchant.widgets.resources.FilterResourcesDialog
+import java.io.IOException
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.TimeZone
@@ -145,7 +146,11 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
             shorePreferences.firebaseToken().get()?.let {
                 val merchantId = shorePreferences.merchantAccount().get().id
                 val token = RefreshToken(merchantId, it)
-                merchantAccountService.refreshToken(merchantId, token).execute()
+                try {
+                    merchantAccountService.refreshToken(merchantId, token).execute()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }//lifecycleScope.launch(IO)
 
@@ -155,7 +160,11 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
                     val token = task.result
                     val merchantId = shorePreferences.merchantAccount().get().id
                     lifecycleScope.launch(IO) {
-                        merchantAccountService.refreshToken(merchantId, RefreshToken(merchantId, token)).execute()
+                        try {
+                            merchantAccountService.refreshToken(merchantId, RefreshToken(merchantId, token)).execute()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             }
