@@ -202,11 +202,10 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
     private fun sendNewsRequest() {
         Keys.get()?.let { keys ->
             beamerService.feedRequestUrlAsync(keys.beamerKey, keys.beamerUserId).enqueue(object : Callback<JsonObject> {
-                // This runs on the main thread after the network call, and requireView() throws if
-                // the fragment's view has been destroyed by then, so the null check above does not
-                // cover a detached fragment.
+                // This runs on the main thread after the network call; if the fragment's view has
+                // been destroyed by then, the reply is ignored.
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>?) {
-                    if (requireView().findViewById<DrawerButtonView>(R.id.buttonNews) == null) return
+                    if (view?.findViewById<DrawerButtonView>(R.id.buttonNews) == null) return
                     // A missing or null "count" in the body, or a null response, gives a badge
                     // count of 0 rather than throwing.
                     requireView().findViewById<DrawerButtonView>(R.id.buttonNews).setBadgeCount(if (response?.body()?.get("count")?.asInt != null) response.body()?.get("count")?.asInt as Int else 0)
@@ -228,20 +227,20 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
 
     private fun sendOpenAppointmentsRequest() {
         // The coroutine is not tied to the fragment lifecycle; if the view is gone when the
-        // main-thread block runs, requireView() throws. Only IOException is caught, so other
-        // failures from the repository are not handled here.
+        // main-thread block runs, the badge update is skipped. Failures from the repository are
+        // printed and otherwise ignored.
         GlobalScope.launch {
             try {
                 val result = calendarRepository.listPendingEvents(Calendar.getInstance(), selectedMerchantId.uuid)
 
                 if (result != null) {
                     withContext(Dispatchers.Main) {
-                        requireView().findViewById<DrawerButtonView>(R.id.buttonOpenAppointments)?.setBadgeCount(result.size)
+                        view?.findViewById<DrawerButtonView>(R.id.buttonOpenAppointments)?.setBadgeCount(result.size)
 
                         calculateAndUpdateTotalBadge()
                     }
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
