@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity implements KeyboardDetectorViewG
                 .compose(this.<CharSequence>getProvider().bindToLifecycle())
                 .subscribe(sequence -> viewModel.password.set(sequence.toString()));
 
-        // Unlike the text streams, the click, sign-up and login-status subscriptions have no
-        // lifecycle binding, so they stay subscribed after the screen is destroyed.
+        // Unlike the text streams, the click and sign-up subscriptions have no lifecycle
+        // binding, so they stay subscribed after the screen is destroyed.
         RxView.clicks(viewDataBinding.buttonLogin)
                 .map(o -> Notification.INSTANCE)
                 .subscribe(notification -> viewModel.loginClick());
@@ -105,7 +105,8 @@ public class LoginActivity extends BaseActivity implements KeyboardDetectorViewG
 
         // The login subject is a PublishSubject, so a status emitted while nothing is subscribed
         // is lost.
-        Observable<LoginViewModel.LoginStatus> loginStatus = viewModel.getLoginSubject();
+        Observable<LoginViewModel.LoginStatus> loginStatus = viewModel.getLoginSubject()
+                                                                    .compose(this.<LoginViewModel.LoginStatus>getProvider().bindToLifecycle());
 
         loginStatus
                 .filter(status -> status == LoginViewModel.LoginStatus.UNAUTHORIZED)
