@@ -78,7 +78,7 @@ public class CreateConversationFragment extends BaseFragment implements Injectab
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        if (savedInstanceState == null) showTab(0);
+        showTab(tabLayout.getSelectedTabPosition());
     }
 
     /**
