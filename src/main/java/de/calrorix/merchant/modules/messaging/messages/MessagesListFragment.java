@@ -235,6 +235,7 @@ public class MessagesListFragment extends BaseFragment implements Injectable {
      * again.
      */
     private void loadInitialData() {
+        adapter.clear();
         loadConversation();
         loadMessages();
     }
@@ -326,8 +327,7 @@ public class MessagesListFragment extends BaseFragment implements Injectable {
 
         // read content
         String content = editTextMessage.getText().toString();
-        // The field is cleared before the request, so text is gone even if sending fails, since
-        // errors are dropped.
+        // The field is cleared before the request; the text is put back if sending fails.
         editTextMessage.getText().clear();
 
         // build resources
@@ -354,7 +354,7 @@ public class MessagesListFragment extends BaseFragment implements Injectable {
                     resolveNormalView();
                     smoothScrollToNewestMessageIfNearlyVisible();
                 }, e -> {
-                    // swallow
+                    editTextMessage.getText().insert(0, content);
                 });
     }
 
