@@ -165,9 +165,10 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
     private fun setupRecycleView(appointments: List<Appointment>): Boolean {
         recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller(context)
         recyclerView.setHasFixedSize(true)
-        // Every call adds one more divider decoration, so each new state stacks another decoration
-        // on the same list.
-        recyclerView.addItemDecoration(SimpleDividerItemDecoration(context))
+        // The divider decoration is added only once per list view, so new states reuse it.
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(SimpleDividerItemDecoration(context))
+        }
 
         val visible = if (appointments.isNotEmpty()) {
             setTitleAlternativeAppointments(appointments.count())
