@@ -122,12 +122,16 @@ class OpenAppointmentsViewModel(application: Application) : AndroidViewModel(app
             viewState.value?.proposedList ?: emptyList(),
             isLoading = true
         )
-        // Exceptions thrown here are not caught, so the loading flag would stay set.
-        val result = appointmentRepository.accept(appointment)
-        if (result.isSuccessful) {
-            success(R.string.snackbar_message_accept_appointment_complete)
-        } else {
-            error(result.message())
+        // Exceptions thrown here are caught and posted as an error, which clears the loading flag.
+        try {
+            val result = appointmentRepository.accept(appointment)
+            if (result.isSuccessful) {
+                success(R.string.snackbar_message_accept_appointment_complete)
+            } else {
+                error(result.message())
+            }
+        } catch (e: Exception) {
+            error(e.message)
         }
     }
 
@@ -138,11 +142,15 @@ class OpenAppointmentsViewModel(application: Application) : AndroidViewModel(app
             isLoading = true
         )
         // The flag passed as true here and in cancel is forwarded unchanged to the repository.
-        val result = appointmentRepository.move(appointment.id, calendar, true)
-        if (result.isSuccessful) {
-            success(R.string.snackbar_message_appointment_moved_message)
-        } else {
-            error(result.message())
+        try {
+            val result = appointmentRepository.move(appointment.id, calendar, true)
+            if (result.isSuccessful) {
+                success(R.string.snackbar_message_appointment_moved_message)
+            } else {
+                error(result.message())
+            }
+        } catch (e: Exception) {
+            error(e.message)
         }
     }
 
@@ -152,11 +160,15 @@ class OpenAppointmentsViewModel(application: Application) : AndroidViewModel(app
             viewState.value?.proposedList ?: emptyList(),
             isLoading = true
         )
-        val result = appointmentRepository.cancel(appointment, reason, true)
-        if (result.isSuccessful) {
-            success(R.string.snackbar_message_reject_appointment_complete)
-        } else {
-            error(result.message())
+        try {
+            val result = appointmentRepository.cancel(appointment, reason, true)
+            if (result.isSuccessful) {
+                success(R.string.snackbar_message_reject_appointment_complete)
+            } else {
+                error(result.message())
+            }
+        } catch (e: Exception) {
+            error(e.message)
         }
     }
 

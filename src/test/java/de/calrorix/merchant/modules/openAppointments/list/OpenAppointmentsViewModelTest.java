@@ -59,5 +59,10 @@ public class OpenAppointmentsViewModelTest {
         assertTrue(AppTestSupport.settleUntil(() -> model.getViewState().getValue().getError() != null));
         assertTrue(model.getViewState().getValue().getOpenList().isEmpty());
         assertFalse(model.getViewState().getValue().isLoading());
+
+        OpenAppointmentsViewModel.OpenAppointmentViewState failed = model.getViewState().getValue();
+        model.acceptAppointment(state.getOpenList().get(0));
+        assertTrue(AppTestSupport.settleUntil(() -> model.getViewState().getValue() != failed
+                && !model.getViewState().getValue().isLoading() && model.getViewState().getValue().getError() != null));
     }
 }
