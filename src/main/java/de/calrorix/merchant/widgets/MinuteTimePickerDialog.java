@@ -45,8 +45,13 @@ public class MinuteTimePickerDialog extends TimePickerDialog {
                 callback.onTimeSet(timePicker, timePicker.getCurrentHour(),
                         timePicker.getCurrentMinute() * TIME_PICKER_INTERVAL);
             } else {
-                callback.onTimeSet(timePicker, timePicker.getCurrentHour(),
-                        roundToNearest5Minute(timePicker.getCurrentMinute()));
+                int hour = timePicker.getCurrentHour();
+                int minute = roundToNearest5Minute(timePicker.getCurrentMinute());
+                if (minute == 60) {
+                    minute = 0;
+                    hour = (hour + 1) % 24;
+                }
+                callback.onTimeSet(timePicker, hour, minute);
             }
         }
     }
@@ -79,8 +84,8 @@ public class MinuteTimePickerDialog extends TimePickerDialog {
 
 
     private int roundToNearest5Minute(double i) {
-        // Half-way values round up: 2.5 minutes becomes 5. A result of 60 is passed on as is and
-        // is not wrapped into the next hour.
+        // Half-way values round up: 2.5 minutes becomes 5. A result of 60 is returned as is and
+        // is wrapped into the next hour by the caller.
         return ((int) Math.round(i / 5)) * 5;
     }
 
