@@ -39,6 +39,7 @@ class SingleSelectionAdapter(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		(holder as ViewHolder).apply {
 			radioButton.text = options[position]
+			radioButton.setOnCheckedChangeListener(null)
 			// A selection that matches no option, null included, checks the "other" row so custom
 			// text stays shown.
 			if (selected == options[position] || (options[position] == otherString && !options.contains(selected))) {
@@ -117,9 +118,9 @@ class SingleSelectionAdapter(
 			inputField?.setOnEditorActionListener { _, actionId, _ ->
 				when (actionId) {
 					EditorInfo.IME_ACTION_DONE -> {
-						// Nothing is sent until some row has been picked; the typed text is sent,
-						// not the "other" label.
-						if (selected != null) {
+						// Nothing is sent until some row has been picked or the "other" row shows
+						// checked; the typed text is sent, not the "other" label.
+						if (selected != null || radioButton.isChecked) {
 							selectListener(inputField.text.toString())
 						}
 						true
