@@ -29,7 +29,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16, push: what the messaging service does with what Firebase delivers to it. */
+/** Push: what the messaging service does with what Firebase delivers to it. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebasePushNotificationServiceTest {
 

@@ -57,7 +57,7 @@ import static de.calrorix.merchant.modules.dashboard.DashboardScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: appointments (details, requests, delete, create, edit, move) from a logged-in dashboard against the stand-in. */
+/** Appointments (details, requests, delete, create, edit, move) from a logged-in dashboard against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobTest {
     static final String HAIRCUT = "70000000-0000-4000-8000-000000000001";

@@ -33,7 +33,7 @@ import static de.calrorix.merchant.modules.appointments.AppointmentJobTest.*;
 import static de.calrorix.merchant.modules.dashboard.DashboardScreens.*;
 import static org.junit.Assert.*;
 
-/** Issue 13, item 1: closing times, created, repeated, edited and deleted, against the stand-in. */
+/** Closing times, created, repeated, edited and deleted, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClosingTimeJobTest {
     static final String BREAK = "80000000-0000-4000-8000-000000000001";

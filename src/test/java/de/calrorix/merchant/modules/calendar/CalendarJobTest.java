@@ -53,7 +53,7 @@ import static de.calrorix.merchant.modules.dashboard.DashboardScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the calendar, its filters and live updates, from a logged-in dashboard against the stand-in. */
+/** The calendar, its filters and live updates, from a logged-in dashboard against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobTest {
     static final String HAIRCUT = "70000000-0000-4000-8000-000000000001";

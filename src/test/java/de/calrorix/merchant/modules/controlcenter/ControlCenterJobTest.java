@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16, control center: opened from the drawer of a logged-in dashboard; the app version and about, on a tablet the account and its merchants. */
+/** Control center: opened from the drawer of a logged-in dashboard; the app version and about, on a tablet the account and its merchants. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterJobTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16, push token and rating: what the dashboard does at its start, against the stand-in. */
+/** Push token and rating: what the dashboard does at its start, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingAndPushTokenJobTest {
 

@@ -33,7 +33,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16, image preview: an attachment stored on the stand-in shows through the app's Picasso. */
+/** Image preview: an attachment stored on the stand-in shows through the app's Picasso. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewJobTest {
 

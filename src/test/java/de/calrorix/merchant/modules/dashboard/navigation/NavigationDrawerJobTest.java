@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16, drawer (and the analytics of its taps): from a logged-in dashboard against the stand-in. */
+/** Drawer (and the analytics of its taps): from a logged-in dashboard against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerJobTest {
 

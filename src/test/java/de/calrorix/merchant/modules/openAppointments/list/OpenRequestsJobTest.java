@@ -41,7 +41,7 @@ import standin.backend.BackendStandIn;
 import static de.calrorix.merchant.modules.dashboard.DashboardScreens.*;
 import static org.junit.Assert.*;
 
-/** Issue 13, item 2: the open booking requests from the drawer, against the stand-in. */
+/** The open booking requests from the drawer, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRequestsJobTest {
     static final String OPEN = "70000000-0000-4000-8000-000000000003";
