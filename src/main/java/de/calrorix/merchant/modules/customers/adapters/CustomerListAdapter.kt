@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.brivotra.api.domain.Customer
+import de.calrorix.merchant.commons.adapters.AdapterConstants
 import de.calrorix.merchant.commons.adapters.ViewType
 import de.calrorix.merchant.commons.adapters.ViewTypeDelegateAdapter
 import de.calrorix.merchant.modules.customers.adapters.callbacks.CustomerCallbackSetup
@@ -31,13 +32,13 @@ class CustomerListAdapter(
      * a second one.
      */
     private val loadingItem = object : ViewType {
-        override fun getViewType(): Int = 2
+        override fun getViewType(): Int = AdapterConstants.LOADING_ROW
     }
 
     init {
-        delegateAdapters.put(2, LoadingDelegateAdapter())
-        delegateAdapters.put(0, SectionDelegateAdapter())
-        delegateAdapters.put(1, CustomerDelegateAdapter(callbackSetup, config))
+        delegateAdapters.put(AdapterConstants.LOADING_ROW, LoadingDelegateAdapter())
+        delegateAdapters.put(AdapterConstants.SECTION_ROW, SectionDelegateAdapter())
+        delegateAdapters.put(AdapterConstants.CUSTOMER_ROW, CustomerDelegateAdapter(callbackSetup, config))
     }
 
     private val items: MutableList<ViewType>
@@ -48,11 +49,11 @@ class CustomerListAdapter(
 
     fun getItems(): List<ViewType> = items
 
-    fun isLoading(): Boolean = items.any { item -> item.getViewType() == 2 }
+    fun isLoading(): Boolean = items.any { item -> item.getViewType() == AdapterConstants.LOADING_ROW }
 
     private fun getAllCustomers(): List<CustomerViewTypeItem> {
         return items
-            .filter { item -> item.getViewType() == 1 }
+            .filter { item -> item.getViewType() == AdapterConstants.CUSTOMER_ROW }
             .map { item -> item as CustomerViewTypeItem }
     }
 
@@ -147,7 +148,7 @@ class CustomerListAdapter(
 
         // Indexes are taken before removal, so each points at where a title sat in the old list.
         val sectionTitles = items
-            .filter { item -> item.getViewType() == 0 }
+            .filter { item -> item.getViewType() == AdapterConstants.SECTION_ROW }
             .map { item -> item as SectionTitleViewTypeItem }
         val indexes = sectionTitles
             .map { item -> items.indexOf(item) }
@@ -183,7 +184,7 @@ class CustomerListAdapter(
 
     fun toggleLoadingMode(status: Boolean) {
         val loadingItem = items
-            .filter { item -> item.getViewType() == 2 }
+            .filter { item -> item.getViewType() == AdapterConstants.LOADING_ROW }
 
         if (loadingItem.isEmpty() && status) {
             items.add(this.loadingItem)
@@ -216,7 +217,7 @@ class CustomerListAdapter(
     private fun setupSections() {
         // Always remove existing section titles so we can add real alphabetical sections
         items
-            .filter { item -> item.getViewType() == 0 }
+            .filter { item -> item.getViewType() == AdapterConstants.SECTION_ROW }
             .map { item -> item as SectionTitleViewTypeItem }
             .reversed()
             .forEach { item ->
@@ -229,7 +230,7 @@ class CustomerListAdapter(
         // Iterates over a filtered copy, so inserting titles into items while looping is allowed;
         // indexOf is taken fresh each time because earlier inserts shift positions.
         items
-            .filter { item -> item.getViewType() == 1 }
+            .filter { item -> item.getViewType() == AdapterConstants.CUSTOMER_ROW }
             .map { item -> item as CustomerViewTypeItem }
             .forEach {
                 val surname = titleSurname(it.customer)

@@ -2,6 +2,7 @@ package de.calrorix.merchant.modules.customers.adapters.viewdataitem
 
 import com.brivotra.api.domain.Customer
 
+import de.calrorix.merchant.commons.adapters.AdapterConstants
 import de.calrorix.merchant.commons.adapters.ViewType
 
 // wrapper for customer that is used in recycler view
@@ -11,7 +12,7 @@ class CustomerViewTypeItem(val customer: Customer) : ViewType {
      * correctly.
      */
     override fun getViewType(): Int {
-        return 1
+        return AdapterConstants.CUSTOMER_ROW
     }
 
 }

@@ -1,5 +1,6 @@
 package de.calrorix.merchant.modules.customers.adapters.viewdataitem
 
+import de.calrorix.merchant.commons.adapters.AdapterConstants
 import de.calrorix.merchant.commons.adapters.ViewType
 
 data class SectionTitleViewTypeItem(
@@ -9,7 +10,7 @@ data class SectionTitleViewTypeItem(
      * View type 0 routes this item to the section delegate adapter.
      */
     override fun getViewType(): Int {
-        return 0
+        return AdapterConstants.SECTION_ROW
     }
 
 }
