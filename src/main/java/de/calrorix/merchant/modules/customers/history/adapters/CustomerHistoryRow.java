@@ -10,22 +10,22 @@ import de.calrorix.merchant.modules.customers.details.compnents.CustomerEventRow
 class CustomerHistoryRow implements Row<SingleRowViewHolder<CustomerEventRowView>> {
 
     Event event;
-    Customer provider;
+    Customer customer;
 
-    public CustomerHistoryRow(Event event, Customer provider) {
+    public CustomerHistoryRow(Event event, Customer customer) {
         this.event = event;
-        this.provider = provider;
+        this.customer = customer;
     }
 
     @Override
     public void bind(SingleRowViewHolder<CustomerEventRowView> holder) {
-        holder.getRow().populate(event, provider);
+        holder.getRow().populate(event, customer);
     }
 
     @Override
     public int type() {
-        // 2 must equal TYPE_CUSTOMER_EVENT so the adapter chooses the event holder creator.
-        return 2;
+        // The adapter chooses the event holder creator by this type.
+        return CustomerHistoryAdapter.TYPE_CUSTOMER_EVENT;
     }
 
 

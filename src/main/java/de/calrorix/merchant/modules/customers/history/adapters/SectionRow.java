@@ -19,7 +19,7 @@ class SectionRow implements Row<SingleRowViewHolder<SectionRowView>> {
 
     @Override
     public int type() {
-        // 1 must equal TYPE_SECTION so the adapter builds a SectionRowView holder.
-        return 1;
+        // The adapter builds a SectionRowView holder for this type.
+        return CustomerHistoryAdapter.TYPE_SECTION;
     }
 }
