@@ -34,6 +34,7 @@ import de.calrorix.merchant.R
 import de.calrorix.merchant.backend.v2.V2ServiceUtil
 import de.calrorix.merchant.base.components.BasePhotoPicker
 import de.calrorix.merchant.base.fragments.BaseFragment
+import de.calrorix.merchant.base.intents.IntentCode
 import de.calrorix.merchant.commons.extensions.createConfirmationBar
 import de.calrorix.merchant.commons.extensions.duration
 import de.calrorix.merchant.commons.extensions.getClientId
@@ -573,8 +574,7 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
 
     private fun showAllCustomers() {
         val args = CustomerListFragmentArguments()
-        // The request code 103 is sent with the customer list arguments.
-        args.setRequestCode(103)
+        args.setRequestCode(IntentCode.REQUEST_SELECT_CUSTOMER)
 
         val customerSelectFragment = CustomerSelectFragment()
         customerSelectFragment.arguments = args.toBundle()

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.brivotra.android.libs.commons.intents.BaseArguments;
 
+import de.calrorix.merchant.base.intents.IntentCode;
+
 public class CustomerListFragmentArguments extends BaseArguments {
 
     /**
@@ -65,8 +67,8 @@ public class CustomerListFragmentArguments extends BaseArguments {
     }
 
     public boolean isRequestSingleCustomerSelection() {
-        // Only request code 103 selects a single customer.
-        return requestCode == 103;
+        // Only this request code selects a single customer.
+        return requestCode == IntentCode.REQUEST_SELECT_CUSTOMER;
     }
 
     public boolean shouldOpenCreateCustomer() {
