@@ -2,8 +2,10 @@ package de.calrorix.merchant.modules.customers.form.components;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -25,7 +27,7 @@ import java.util.List;
  * depending on whether the definition lists valid values.
  */
 public class EditableCustomerAttributesRowView extends TextInputLayout {
-    private CustomerAttributeDefinition attribute;
+    private CustomerAttributeDefinition attributeDefinition;
     private CustomerAttribute customerAttribute;
     private EditText editText;
 
@@ -68,12 +70,12 @@ public class EditableCustomerAttributesRowView extends TextInputLayout {
      * setCustomerAttribute and before reading the attribute; it also creates the edit field that
      * the other methods use.
      */
-    public void setAttributeDefinition(CustomerAttributeDefinition attribute) {
-        this.attribute = attribute;
+    public void setAttributeDefinition(CustomerAttributeDefinition attributeDefinition) {
+        this.attributeDefinition = attributeDefinition;
         this.customerAttribute = new CustomerAttribute();
-        this.customerAttribute.setDefinitionId(attribute.getId());
+        this.customerAttribute.setDefinitionId(attributeDefinition.getId());
         setupValueType();
-        setHint(attribute.getName());
+        setHint(attributeDefinition.getName());
         // Every text change is written into whichever CustomerAttribute is current at that moment,
         // including one swapped in later by setCustomerAttribute.
         this.editText.addTextChangedListener(new TextWatcher() {
@@ -97,7 +99,7 @@ public class EditableCustomerAttributesRowView extends TextInputLayout {
      * even when the list is empty.
      */
     private void setupValueType() {
-        List<String> validValues = this.attribute.getValidValues();
+        List<String> validValues = this.attributeDefinition.getValidValues();
         if (validValues == null) {
             this.editText = setupTextView();
         } else {
@@ -106,22 +108,19 @@ public class EditableCustomerAttributesRowView extends TextInputLayout {
         // Both the row and its field get generated ids so that view state can be matched to the
         // right field.
         this.editText.setId(ViewUtil.generateViewId());
-        // Width -1 means match parent and height -2 means wrap content; there is an 8 dp bottom
-        // margin.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // There is an 8 dp bottom margin.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, ViewUtil.dpToPixels(getContext(), 8));
-        // Gravity 80 is Gravity.BOTTOM.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         this.editText.setPadding(0, ViewUtil.dpToPixels(getContext(), 8), 0, ViewUtil.dpToPixels(getContext(), 16));
         setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.input_layout_height));
         addView(this.editText, params);
-        String valueTypeAsString = this.attribute.getValueType();
-        // Input type 1 is plain text. 131073 adds the multi-line flag (0x20000) to it, which is
-        // 0x20001. Any other value type keeps the field's default input type.
+        String valueTypeAsString = this.attributeDefinition.getValueType();
+        // Any other value type keeps the field's default input type.
         if ("string".equalsIgnoreCase(valueTypeAsString)) {
-            this.editText.setInputType(1);
+            this.editText.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if ("text".equalsIgnoreCase(valueTypeAsString)) {
-            this.editText.setInputType(131073);
+            this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
     }
 
@@ -152,7 +151,7 @@ public class EditableCustomerAttributesRowView extends TextInputLayout {
      */
     public static EditableCustomerAttributesRowView createAttributeRow(Context context, CustomerAttributeDefinition attributeDefinition) {
         EditableCustomerAttributesRowView editView = new EditableCustomerAttributesRowView(context);
-        editView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        editView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         editView.setAttributeDefinition(attributeDefinition);
         return editView;
     }
