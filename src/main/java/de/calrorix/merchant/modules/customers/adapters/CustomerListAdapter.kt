@@ -183,17 +183,17 @@ class CustomerListAdapter(
     }
 
     fun toggleLoadingMode(status: Boolean) {
-        val loadingItem = items
+        val loadingItems = items
             .filter { item -> item.getViewType() == AdapterConstants.LOADING_ROW }
 
-        if (loadingItem.isEmpty() && status) {
-            items.add(this.loadingItem)
+        if (loadingItems.isEmpty() && status) {
+            items.add(loadingItem)
             // Notifies using the last index and the full size as a count.
             notifyItemChanged(items.size - 1, items.size)
 
-        } else if (loadingItem.isNotEmpty() && !status) {
+        } else if (loadingItems.isNotEmpty() && !status) {
             // Found by identity, so this removes the shared loading item itself.
-            val index = items.indexOf(loadingItem.first())
+            val index = items.indexOf(loadingItems.first())
             items.removeAt(index)
             notifyItemRemoved(index)
 
@@ -201,14 +201,14 @@ class CustomerListAdapter(
     }
 
     fun deleteItem(customer: Customer) {
-        val items = getAllCustomers()
+        val customerItem = getAllCustomers()
             .firstOrNull { item -> item.customer.id == customer.id }
 
-        items?.let {
+        customerItem?.let {
             // The index is read before removal so the notification refers to the removed row.
-            val index = this.items.indexOf(it)
+            val index = items.indexOf(it)
 
-            this.items.remove(it)
+            items.remove(it)
 
             notifyItemRemoved(index)
         }
