@@ -252,7 +252,7 @@ public class CustomerDetailFragment extends BaseFragment implements Injectable {
         setToolbarTitle(CustomersExt.getFullName(customer));
         textViewDescription.setText(CustomersExt.getPhoneAndEmail(customer));
 
-        ImageViewExt.loadUrl(imageViewIcon, CustomersExt.avatarUrl(customer, selectedMerchantId.getUuid()), false, Integer.valueOf(R.drawable.placeholder_customer), new CircleTransform());
+        ImageViewExt.loadUrl(imageViewIcon, CustomersExt.avatarUrl(customer, selectedMerchantId.getUuid()), false, R.drawable.placeholder_customer, new CircleTransform());
 
         // Appointment needs only a loaded customer, whereas call and message also need a valid
         // contact value. Once enabled they are never disabled here.
@@ -278,7 +278,7 @@ public class CustomerDetailFragment extends BaseFragment implements Injectable {
         toolbar.inflateMenu(R.menu.customer_detail);
         final MenuItem item = toolbar.getMenu().findItem(R.id.action_edit);
         item.setIcon(new IconicsDrawable(getContext(), ShoreFont.Icon.sh_edit).colorRes(R.color.color_text).sizeDp(20));
-        item.setOnMenuItemClickListener(item1 -> {
+        item.setOnMenuItemClickListener(clickedItem -> {
             FormCustomerFragment fragment = new FormCustomerFragment();
             FormCustomerArgumentsBuilder builder = new FormCustomerArgumentsBuilder();
             // The form gets only the id and loads the customer itself; saving there is expected to

@@ -3,7 +3,6 @@ package de.calrorix.merchant.modules.customers.list;
 import android.text.InputType;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -42,13 +41,11 @@ class SearchHandler {
 
     searchView.requestFocus();
     // Removes the left margin of the edit frame so the text lines up with the toolbar edge.
-    LinearLayout llSearch = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
+    LinearLayout llSearch = searchView.findViewById(R.id.search_edit_frame);
     ((LinearLayout.LayoutParams) llSearch.getLayoutParams()).leftMargin = 0;
 
     searchItem.setIcon(new IconicsDrawable(searchView.getContext(),
         ShoreFont.Icon.sh_search).colorRes(R.color.color_text).sizeDp(20));
-
-    EditText editText = (EditText) searchView.findViewById(R.id.search_src_text);
 
     // skipInitialValue drops the current query emitted on subscribe, so an empty query does not
     // trigger a search at once.

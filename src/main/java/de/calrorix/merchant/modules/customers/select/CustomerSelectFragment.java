@@ -25,7 +25,7 @@ public class CustomerSelectFragment extends CustomerListRootFragment implements 
       closeFragment();
     });
     // Navigation closes without setting a result.
-    getToolbar().setNavigationOnClickListener(view1 -> closeFragment());
+    getToolbar().setNavigationOnClickListener(v -> closeFragment());
   }
 
   @Override

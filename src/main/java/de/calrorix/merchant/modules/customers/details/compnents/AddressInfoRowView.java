@@ -85,11 +85,11 @@ public class AddressInfoRowView extends AdditionalInfoRowView {
         public SingleRowViewHolder<AddressInfoRowView> create(ViewGroup parent) {
             // The view is created empty; the adapter is expected to call populateAddress when
             // binding.
-            AddressInfoRowView viewHolder = new AddressInfoRowView(parent.getContext());
+            AddressInfoRowView view = new AddressInfoRowView(parent.getContext());
             // RecyclerView.LayoutParams are used because the view becomes a RecyclerView item
             // directly.
-            viewHolder.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-            return new SingleRowViewHolder<>(viewHolder);
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+            return new SingleRowViewHolder<>(view);
         }
     }
 }

@@ -146,12 +146,12 @@ public class CustomerEventRowView extends RelativeLayout {
 
         @Override
         public SingleRowViewHolder<CustomerEventRowView> create(ViewGroup parent) {
-            CustomerEventRowView event = new CustomerEventRowView(parent.getContext());
+            CustomerEventRowView view = new CustomerEventRowView(parent.getContext());
             // Views built with new are not injected, so this fills shorePreferences before the row
             // can be populated.
-            customerEventRowViewMembersInjector.injectMembers(event);
-            event.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-            return new SingleRowViewHolder<>(event);
+            customerEventRowViewMembersInjector.injectMembers(view);
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+            return new SingleRowViewHolder<>(view);
         }
     }
 }
