@@ -631,8 +631,7 @@ class FormCustomerFragment : BaseFragment(), Injectable {
                 setResultCallback { result ->
                     if (result.resultCode == Activity.RESULT_OK) {
                         val groupsResult = CustomerGroupsResult(result.intent)
-                        var selectedTags = groupsResult.selectedTags
-                        populateTags(selectedTags)
+                        populateTags(groupsResult.selectedTags)
                     }
                 }
             }
@@ -650,10 +649,8 @@ class FormCustomerFragment : BaseFragment(), Injectable {
         val customer = Customer()
         (formArguments.customerId ?: this.customer?.id)?.apply { customer.id = this }
         customer.gender = getSelectedGender()
-        val firstName = editTextFirstName.text.toString()
-        customer.givenName = firstName
-        val lastName = editTextLastName.text.toString()
-        customer.surname = lastName
+        customer.givenName = editTextFirstName.text.toString()
+        customer.surname = editTextLastName.text.toString()
         val email = editTextEmail.text.toString()
         if (!email.isBlank()) {
             customer.setEmails(arrayListOf(Email().apply {

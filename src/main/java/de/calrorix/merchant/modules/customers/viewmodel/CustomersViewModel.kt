@@ -32,9 +32,9 @@ interface CustomersViewModel {
         /**
          * The date is passed as a String, so its format has to match what the backend expects.
          */
-        fun listAfterDate(updateData: String)
+        fun listAfterDate(updatedAfter: String)
 
-        fun listDeletedAfterDate(updateData: String)
+        fun listDeletedAfterDate(updatedAfter: String)
 
         fun listAppointments(customerId: String)
 

@@ -209,9 +209,9 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
     /**
      * Clears the loading flag on success even though this method never set it.
      */
-    override fun listAfterDate(updateData: String) {
+    override fun listAfterDate(updatedAfter: String) {
         val apiQueryBuilder = customerManager.getDefaultApiQueryBuilder()
-        apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.UPDATED_AT_GT, updateData)
+        apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.UPDATED_AT_GT, updatedAfter)
 
         customerManager.list(apiQueryBuilder.build())
                 .subscribeOn(Schedulers.io())
@@ -228,10 +228,10 @@ class CustomersViewModelImpl @Inject constructor() : BaseViewModel(), CustomersV
      * Both filters go into one query, so only deleted customers updated after the given value are
      * returned.
      */
-    override fun listDeletedAfterDate(updateData: String) {
+    override fun listDeletedAfterDate(updatedAfter: String) {
         val apiQueryBuilder = customerManager.getDefaultApiQueryBuilder()
         apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.DELETED, "true")
-        apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.UPDATED_AT_GT, updateData)
+        apiQueryBuilder.filter(CustomersApiQueryFactory.FilterOption.UPDATED_AT_GT, updatedAfter)
 
         customerManager.list(apiQueryBuilder.build())
                 .subscribeOn(Schedulers.io())

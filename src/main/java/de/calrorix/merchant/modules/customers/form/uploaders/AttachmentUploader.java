@@ -245,12 +245,12 @@ public class AttachmentUploader {
     private Completable uploadAttachment(Customer createdCustomer, Uri attachmentPhoto) {
         String attachmentPhotoMimeType = getMimeType(attachmentPhoto);
         String attachmentPhotoPath = getFilePath(attachmentPhoto);
-        List<FileEntityScope> list = new ArrayList<>();
+        List<FileEntityScope> scopes = new ArrayList<>();
         if (createdCustomer != null) {
-            list.add(new FileEntityScope(createdCustomer.getId(), "customer"));
+            scopes.add(new FileEntityScope(createdCustomer.getId(), "customer"));
         }
         String attachmentFileName = Uri.parse(attachmentPhotoPath).getLastPathSegment();
-        FileGenerateRequest data = new FileGenerateRequest(this.selectedMerchantId.getUuid(), attachmentFileName, true, attachmentPhotoMimeType, list);
+        FileGenerateRequest data = new FileGenerateRequest(this.selectedMerchantId.getUuid(), attachmentFileName, true, attachmentPhotoMimeType, scopes);
         return Observable.just(attachmentPhoto).flatMapCompletable(uri -> {
             return generateLink(createdCustomer, data, attachmentPhotoPath, attachmentPhotoMimeType);
         });
@@ -262,8 +262,7 @@ public class AttachmentUploader {
      */
     private Completable generateLink(Customer createdCustomer, FileGenerateRequest data, String attachmentPhotoPath, String attachmentPhotoMimeType) {
         Call<FileUploadLink> call = this.fileService.generateUploadLink(data);
-        Observable<FileUploadLink> obs = this.rxCallConverter.bodyObservable(call);
-        return obs.flatMapCompletable(generateLinkResponse -> {
+        return this.rxCallConverter.bodyObservable(call).flatMapCompletable(generateLinkResponse -> {
             this.attachmentId = generateLinkResponse.getId();
             return upload(generateLinkResponse, attachmentPhotoPath, attachmentPhotoMimeType);
         });
