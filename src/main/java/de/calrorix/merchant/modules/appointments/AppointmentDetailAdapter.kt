@@ -139,8 +139,8 @@ class AppointmentDetailAdapter(val context: Context?) : RecyclerView.Adapter<App
 
     interface OnInteractionListener {
         /**
-         * [context] is the object of the tapped row: the Customer or the Attachment.
+         * [obj] is the object of the tapped row: the Customer or the Attachment.
          */
-        fun onAction(action: Action, context: Any?)
+        fun onAction(action: Action, obj: Any?)
     }
 }

@@ -183,18 +183,18 @@ class AppointmentDetailFragment : BaseFragment(), Injectable, AppBarLayout.OnOff
     }
 
     /**
-     * The second parameter carries the payload, not an Android Context. It is cast according to
-     * the action, so a mismatched payload throws ClassCastException.
+     * The payload is cast according to the action, so a mismatched payload throws
+     * ClassCastException.
      */
-    override fun onAction(action: AppointmentDetailAdapter.Action, context: Any?) {
+    override fun onAction(action: AppointmentDetailAdapter.Action, obj: Any?) {
         when (action) {
             AppointmentDetailAdapter.Action.CLICK_ATTACHMENT -> {
                 ImagePreviewActivityIntentBuilder(this)
-                        .setImageUrl((context as Attachment).url)
+                        .setImageUrl((obj as Attachment).url)
                         .startActivity()
             }
             AppointmentDetailAdapter.Action.CLICK_CUSTOMER -> {
-                gotoCustomerDetail(context as Customer)
+                gotoCustomerDetail(obj as Customer)
             }
             else -> {
             }

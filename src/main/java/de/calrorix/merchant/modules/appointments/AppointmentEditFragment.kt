@@ -181,14 +181,14 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
         context?.let {
             val swipeHandler = object : SwipeToDeleteCallback(it) {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                    val adapter = viewHolder as AppointmentEditAdapter.ViewHolder
+                    val holder = viewHolder as AppointmentEditAdapter.ViewHolder
                     appointmentEditViewModel?.apply {
                         val appointment = viewState.appointment
                         val services = appointment.services
 
                         // A swipe removes the service bound to that row. getMovementFlags only
                         // allows the swipe while at least two services remain.
-                        services.remove(adapter.value)
+                        services.remove(holder.value)
                         updateEditingAppointment(appointment)
                     }
                 }
