@@ -147,14 +147,14 @@ class ClosingTimeEditFragment: BaseFragment(),
     /**
      * A null state is dropped, and so is every state that arrives after the context is gone.
      */
-    override fun onChanged(t: ClosingTimeViewModel.ClosingTimeViewState?) {
+    override fun onChanged(viewState: ClosingTimeViewModel.ClosingTimeViewState?) {
         // ignore changes if context is already destroyed
         context?.let { ctx ->
-            if (t == null) {
+            if (viewState == null) {
                 return
             }
 
-            if (t.isLoading) {
+            if (viewState.isLoading) {
                 FragmentUtilCompat.showProgressDialog(activity)
             } else {
                 FragmentUtilCompat.clearProgressDialog(activity)
@@ -162,13 +162,13 @@ class ClosingTimeEditFragment: BaseFragment(),
 
             // closeFragment runs before the adapter update below, which still receives this
             // state's closing time.
-            if (t.isDone) {
+            if (viewState.isDone) {
                 closeFragment()
             }
 
             // Every state that carries an errorMessage opens a new dialog, so repeated emissions
             // of the same error stack up dialogs.
-            t.errorMessage?.let { error ->
+            viewState.errorMessage?.let { error ->
                 AlertDialog.Builder(ctx)
                         .setIcon(R.drawable.baseline_error_outline_24px_black)
                         .setTitle(R.string.error_view_title)
@@ -177,7 +177,7 @@ class ClosingTimeEditFragment: BaseFragment(),
                         .show()
             }
 
-            editAdapter.closingTime = t.closingTime
+            editAdapter.closingTime = viewState.closingTime
         }
     }
 

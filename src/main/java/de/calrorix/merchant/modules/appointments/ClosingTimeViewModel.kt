@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.google.ical.values.DateValueImpl
 import com.google.ical.values.RRule
 import com.brivotra.api.domain.ClosingTime
@@ -207,7 +206,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
             updateViewState(isLoading = true)
 
             runCatching {
-                var createTemplate: Response<*>? = null
+                var templateResponse: Response<*>? = null
 
                 val merchant = Merchant()
                 merchant.id = selectedMerchantId.uuid
@@ -215,7 +214,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                 editingClosingTime?.apply closingTime@{
                     this.merchant = merchant
 
-                    createTemplate = closingTimeTemplate?.apply {
+                    templateResponse = closingTimeTemplate?.apply {
                         this.merchant = merchant
 
                         reason = this@closingTime.reason
@@ -232,7 +231,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
 
                 // If a template was built, the server gets only the recurring template. A single
                 // closing time is created only when there is no template.
-                createTemplate ?: editingClosingTime?.let { closingTimeRepository.create(it) }
+                templateResponse ?: editingClosingTime?.let { closingTimeRepository.create(it) }
             }.onSuccess {
                 updateViewState(isDone = true)
             }.onFailure {
@@ -280,7 +279,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                         closingTimeRepository.updateTemplate(template)
                     }
                 }.onSuccess { response ->
-                    it.closingTimeTemplate = (response?.body() as JSONAPIDocument<*>?)?.get() as ClosingTimeTemplate?
+                    it.closingTimeTemplate = response?.body()?.get()
                     when (response?.isSuccessful == true) {
                         true -> updateViewState(isDone = true)
                         // A non-successful HTTP response is shown with its status message instead
@@ -303,10 +302,10 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                 editingClosingTime?.closingTimeTemplate?.let {
                     // The template is cloned so the ending rule is sent separately while `it` is
                     // reused below for the new series.
-                    val originalClosingTime = it.clone()
+                    val endedTemplate = it.clone()
                     val gridStartsAt = editingClosingTime?.gridStartsAt!!
 
-                    originalClosingTime.recurrenceRule?.apply {
+                    endedTemplate.recurrenceRule?.apply {
                         gridStartsAt.apply {
                             until = DateValueImpl(
                                     get(Calendar.YEAR),
@@ -318,17 +317,17 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                         // RFC 5545 does not allow COUNT and UNTIL in the same rule.
                         setCount(0)
                     }.let {
-                        originalClosingTime.rawRecurrenceRule = it?.toIcal()?.removePrefix("RRULE:")
+                        endedTemplate.rawRecurrenceRule = it?.toIcal()?.removePrefix("RRULE:")
                         // The ended series is sent without a start, so only its rule and other
                         // fields are changed.
-                        originalClosingTime.startsAt = null
-                        closingTimeRepository.updateTemplate(originalClosingTime)
+                        endedTemplate.startsAt = null
+                        closingTimeRepository.updateTemplate(endedTemplate)
                     }
 
                     // This mutates the editing template itself. Clearing the id makes
                     // createTemplate treat it as a new series that starts at the edited
                     // occurrence.
-                    val newClosingTime = it.apply {
+                    val newTemplate = it.apply {
                         id = null
                         reason = editingClosingTime?.reason
                         resourceIds = editingClosingTime?.resource?.map { it.id }
@@ -339,7 +338,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                             .toInt()
                     }
 
-                    closingTimeRepository.createTemplate(newClosingTime)
+                    closingTimeRepository.createTemplate(newTemplate)
                 }
             }.onSuccess {
                 it?.let {
@@ -396,7 +395,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                         // series.
                         setCount(0)
                     }.let {
-                        it2 -> it.rawRecurrenceRule = it2?.toIcal()?.removePrefix("RRULE:")
+                        rule -> it.rawRecurrenceRule = rule?.toIcal()?.removePrefix("RRULE:")
                     }
 
                     closingTimeRepository.updateTemplate(it)
@@ -425,10 +424,10 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    private fun handleError(it: Throwable) {
-        when (it) {
+    private fun handleError(throwable: Throwable) {
+        when (throwable) {
             is UnknownHostException -> updateViewState(errorMessage = getApplication<Application>().getString(R.string.dialog_unknown_error_message))
-            else -> updateViewState(errorMessage = it.localizedMessage)
+            else -> updateViewState(errorMessage = throwable.localizedMessage)
         }
     }
 
