@@ -164,7 +164,11 @@ public class NewAttachmentUploader {
         String[] filePathColumn = { MediaStore.Images.Media.DATA, mimeType };
         Cursor cursor = fragment.getContext().getContentResolver().query(uri,filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            // An empty cursor falls back to the Uri's own path.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return uri.getPath();
+            }
             String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
             cursor.close();
             return filePath;
@@ -182,7 +186,11 @@ public class NewAttachmentUploader {
         String[] filePathColumn = { MediaStore.Images.Media.DATA, mimeType };
         Cursor cursor = fragment.getContext().getContentResolver().query(uri,filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            // An empty cursor falls back to image/jpeg.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return "image/jpeg";
+            }
             String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[1]));
             cursor.close();
             return filePath;

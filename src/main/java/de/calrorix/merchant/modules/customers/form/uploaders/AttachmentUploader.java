@@ -200,7 +200,11 @@ public class AttachmentUploader {
         String[] filePathColumn = {"_data", "mime_type"};
         Cursor cursor = this.fragment.getContext().getContentResolver().query(photo, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            // An empty cursor falls back to the URI path.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return photo.getPath();
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             path = cursor.getString(columnIndex);
             cursor.close();
@@ -218,7 +222,11 @@ public class AttachmentUploader {
         String[] filePathColumn = {"_data", "mime_type"};
         Cursor cursor = this.fragment.getContext().getContentResolver().query(photo, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            // An empty cursor falls back to "image/jpeg".
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return "image/jpeg";
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[1]);
             mimeType = cursor.getString(columnIndex);
             cursor.close();
