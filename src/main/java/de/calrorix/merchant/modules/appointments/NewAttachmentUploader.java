@@ -160,16 +160,16 @@ public class NewAttachmentUploader {
      * back to the Uri's own path.
      */
     private String getFilePath(Uri uri) {
-        String mimeType = "mime_type";
-        String[] filePathColumn = { MediaStore.Images.Media.DATA, mimeType };
-        Cursor cursor = fragment.getContext().getContentResolver().query(uri,filePathColumn, null, null, null);
+        String mimeTypeColumn = "mime_type";
+        String[] projection = { MediaStore.Images.Media.DATA, mimeTypeColumn };
+        Cursor cursor = fragment.getContext().getContentResolver().query(uri,projection, null, null, null);
         if (cursor != null) {
             // An empty cursor falls back to the Uri's own path.
             if (!cursor.moveToFirst()) {
                 cursor.close();
                 return uri.getPath();
             }
-            String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
             cursor.close();
             return filePath;
         } else {
@@ -182,18 +182,18 @@ public class NewAttachmentUploader {
      * image/jpeg is assumed.
      */
     private String getMimeType(Uri uri) {
-        String mimeType = "mime_type";
-        String[] filePathColumn = { MediaStore.Images.Media.DATA, mimeType };
-        Cursor cursor = fragment.getContext().getContentResolver().query(uri,filePathColumn, null, null, null);
+        String mimeTypeColumn = "mime_type";
+        String[] projection = { MediaStore.Images.Media.DATA, mimeTypeColumn };
+        Cursor cursor = fragment.getContext().getContentResolver().query(uri,projection, null, null, null);
         if (cursor != null) {
             // An empty cursor falls back to image/jpeg.
             if (!cursor.moveToFirst()) {
                 cursor.close();
                 return "image/jpeg";
             }
-            String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[1]));
+            String mimeType = cursor.getString(cursor.getColumnIndex(projection[1]));
             cursor.close();
-            return filePath;
+            return mimeType;
         } else {
             return "image/jpeg";
         }
