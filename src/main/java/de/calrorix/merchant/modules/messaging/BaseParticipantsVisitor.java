@@ -49,9 +49,9 @@ public class BaseParticipantsVisitor implements GroupVisitor {
         // Both a participant's own group and each of its sender groups are visited; null groups or
         // sender lists are skipped.
         for (Participant participant : participants) {
-            Group sender = participant.getGroup();
-            if (sender != null) {
-                sender.accept(this);
+            Group group = participant.getGroup();
+            if (group != null) {
+                group.accept(this);
             }
 
             if (participant.getSenders() == null)

@@ -70,16 +70,16 @@ public class ParticipantsTitleVisitor extends BaseParticipantsVisitor {
      */
     protected String createInternalFormatTitle() {
         String userId = shorePreferences.userId().get();
-        List<String> title = new ArrayList<>();
-        for (MerchantAccount merchant : getMerchantAccounts()) {
-            if (userId.equals(merchant.id())) {
+        List<String> names = new ArrayList<>();
+        for (MerchantAccount account : getMerchantAccounts()) {
+            if (userId.equals(account.id())) {
                 continue;
             }
 
-            title.add(merchant.getDisplayName());
+            names.add(account.getDisplayName());
         }
 
-        return TextUtils.join(", ", title);
+        return TextUtils.join(", ", names);
     }
 
     /**

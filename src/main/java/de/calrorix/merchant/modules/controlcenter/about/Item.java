@@ -52,10 +52,10 @@ public class Item {
     /**
      * Without the flag argument, the icon starts hidden.
      */
-    public Item(int type, Object object) {
+    public Item(int type, Object data) {
         this.type = type;
         this.iconVisible = false;
-        this.data = object;
+        this.data = data;
     }
 
     public Item(int type, boolean iconVisible, Object data) {

@@ -10,10 +10,10 @@ public class Licence {
      * Stores the name, author and licence text as given, without checks, so any of them may be
      * null.
      */
-    public Licence(String ln, String la, String ls) {
-        this.libraryName = ln;
-        this.libraryAuthor = la;
-        this.licenceString = ls;
+    public Licence(String libraryName, String libraryAuthor, String licenceString) {
+        this.libraryName = libraryName;
+        this.libraryAuthor = libraryAuthor;
+        this.licenceString = licenceString;
     }
 
     public String getLibraryName() {
