@@ -197,8 +197,8 @@ class AppointmentDetailViewModel(application: Application)
         service.resources = arrayListOf()
 
         val step = ServiceStep()
-        // Default single step of 30 that takes place with the customer.
-        step.duration = 30
+        // Default single step that takes place with the customer.
+        step.duration = Appointment.DEFAULT_STEP_DURATION
         step.isWithCustomer = true
         service.steps = arrayListOf(step)
 

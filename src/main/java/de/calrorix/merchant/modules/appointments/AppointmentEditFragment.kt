@@ -530,8 +530,8 @@ class AppointmentEditFragment: BaseFragment(), Injectable,
             isWithCustomer = true
             isBreak = false
             resourceIds = ArrayList()
-            // New extra-time steps start at 30 minutes with the customer present and no resources.
-            duration = 30
+            // New extra-time steps start with the customer present and no resources.
+            duration = Appointment.DEFAULT_STEP_DURATION
             name = context?.getString(R.string.label_extra_time)
         }
         steps.add(serviceStep)

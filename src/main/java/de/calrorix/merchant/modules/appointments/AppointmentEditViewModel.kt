@@ -125,7 +125,7 @@ class AppointmentEditViewModel(application: Application) : AndroidViewModel(appl
         service.resources = ArrayList()
 
         val serviceStep = ServiceStep()
-        serviceStep.duration = 30
+        serviceStep.duration = Appointment.DEFAULT_STEP_DURATION
         serviceStep.isWithCustomer = true
 
         service.steps = arrayListOf(serviceStep)

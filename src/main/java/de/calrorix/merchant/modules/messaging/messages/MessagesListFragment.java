@@ -297,9 +297,9 @@ public class MessagesListFragment extends BaseFragment implements Injectable {
                     smoothScrollToNewestMessageIfNearlyVisible();
 
                     // mark as read
-                    Message latestMessage1 = adapter.getLatestMessage();
-                    if (latestMessage1 != null) {
-                        markAsRead(latestMessage1);
+                    Message newestMessage = adapter.getLatestMessage();
+                    if (newestMessage != null) {
+                        markAsRead(newestMessage);
                     }
                 }, e -> {
                     // swallow errors here
