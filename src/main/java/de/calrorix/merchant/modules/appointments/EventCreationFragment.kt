@@ -162,8 +162,7 @@ class EventCreationFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         // Tab 0 takes the appointment's colour when one is loaded, and the placeholder green
         // otherwise; every other tab uses grey.
         val color = if (tab?.position == 0) {
-            val value = appointmentEditViewModel.viewStateLiveData.value
-            val appointment = value?.appointment
+            val appointment = appointmentEditViewModel.viewStateLiveData.value?.appointment
             if (appointment != null) {
                 appointment.resolveColor(context)
             } else {

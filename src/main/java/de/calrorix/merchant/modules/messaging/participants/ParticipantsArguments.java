@@ -29,7 +29,7 @@ class ParticipantsArguments extends BaseArguments {
         this.conversationId = arguments.getString("extra_id");
         // The conversation travels as a holder key rather than in the bundle, so it is fetched
         // here by that key.
-        this.conversation = (Conversation) readObject("data_key_conversation");
+        this.conversation = readObject("data_key_conversation");
     }
 
     public String getConversationId() {
