@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import de.calrorix.merchant.commons.extensions.beginOfMonth
+import de.calrorix.merchant.modules.calendar.NUM_PAGES_BACK
 
 import java.util.Calendar
 
@@ -31,7 +32,7 @@ class AgendaViewPagerAdapter(
     // Cloned so that adding months never changes the shared startDate.
     return startDate.clone()
       .let { it as Calendar }
-      .apply { add(Calendar.MONTH, (position - 50)) }
+      .apply { add(Calendar.MONTH, (position - NUM_PAGES_BACK)) }
       .let { it.beginOfMonth }
   }
 

@@ -35,7 +35,7 @@ class CalendarAdapter(
     override fun getItem(position: Int): Fragment {
         // Position 50 maps to the selected date. With 7 columns, position 51 is seven days later,
         // snapped to the week's first day, and position 49 is seven days earlier.
-        return positionToCalendar(position - 50).let {
+        return positionToCalendar(position - NUM_PAGES_BACK).let {
             CalendarFragment.newInstance(it.clone() as Calendar).apply {
                 this.scrollListener = this@CalendarAdapter
                 // A new page starts at the last shared scroll offset. While it is still -1 nothing
@@ -50,7 +50,7 @@ class CalendarAdapter(
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // Recomputes the same key that getItem used, so the map only holds pages that the pager
         // still has alive.
-        fragmentsMap.remove(positionToCalendar(position - 50).let{it.shortDate})
+        fragmentsMap.remove(positionToCalendar(position - NUM_PAGES_BACK).let{it.shortDate})
         super.destroyItem(container, position, obj)
     }
 

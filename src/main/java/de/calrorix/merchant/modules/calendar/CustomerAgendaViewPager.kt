@@ -32,7 +32,7 @@ constructor(
         addOnPageChangeListener(onPageChangeListener)
         // Starting at page 50 leaves room to swipe back into earlier months as well as forward
         // into later ones.
-        currentItem = 50
+        currentItem = NUM_PAGES_BACK
     }
 
     var onChangePage: ((calendar: Calendar) -> Unit)? = null
@@ -48,7 +48,7 @@ constructor(
                     // Page 50 is the current month, so the month offset is position minus 50; for
                     // example, page 52 gives two months ahead and page 49 gives the previous
                     // month.
-                    calendar.add(Calendar.MONTH, position - 50)
+                    calendar.add(Calendar.MONTH, position - NUM_PAGES_BACK)
 
                     onChangePage?.invoke(calendar)
                 }

@@ -19,9 +19,8 @@ class SelectServiceWithSectionsAdapter @Inject constructor() : ListRecyclerAdapt
    * Each row's type() must return one of these keys.
    */
   init {
-    // 2: section header rows, 3: service rows
-    viewTypes[2] = SectionRow.HolderCreator()
-    viewTypes[3] = SelectServiceRow.HolderCreator()
+    viewTypes[BaseSelectServiceRow.TYPE_SECTION_ROW] = SectionRow.HolderCreator()
+    viewTypes[BaseSelectServiceRow.TYPE_SERVICE_ROW] = SelectServiceRow.HolderCreator()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
