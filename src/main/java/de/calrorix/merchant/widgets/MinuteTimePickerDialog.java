@@ -83,10 +83,10 @@ public class MinuteTimePickerDialog extends TimePickerDialog {
     }
 
 
-    private int roundToNearest5Minute(double i) {
+    private int roundToNearest5Minute(double minute) {
         // Half-way values round up: 2.5 minutes becomes 5. A result of 60 is returned as is and
         // is wrapped into the next hour by the caller.
-        return ((int) Math.round(i / 5)) * 5;
+        return ((int) Math.round(minute / TIME_PICKER_INTERVAL)) * TIME_PICKER_INTERVAL;
     }
 
     @Override
