@@ -98,13 +98,13 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
     lateinit var analyticsService: AnalyticsService
 
     private val titleTextView: TextView by lazy {
-        val d = IconicsDrawable(this)
+        val collapseIcon = IconicsDrawable(this)
                 .icon(ShoreFont.Icon.sh_collapse)
                 .paddingDp(2)
                 .color(tv_title.currentTextColor)
                 .sizePx(tv_title.textSize.toInt())
         tv_title.compoundDrawablePadding = ViewUtil.dpToPixels(this, 5)
-        tv_title.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null)
+        tv_title.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseIcon, null)
         tv_title
     }
 
@@ -567,7 +567,7 @@ class DashboardActivity : NavActivity(), HasAndroidInjector, NavigationDrawerCal
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
-        return dispatchingAndroidInjector as AndroidInjector<Any>
+        return dispatchingAndroidInjector
     }
 
     private fun toggleDrawer() {

@@ -48,7 +48,7 @@ class FilterResourcesAdapter(private val checkAll: CheckBox,
         // The listener is set again on every bind, replacing the one from the previous position of
         // a recycled holder.
         holder.checkBox.setOnClickListener {
-            val checked = (holder as ViewHolder).checkBox.isChecked
+            val checked = holder.checkBox.isChecked
 
             if (!checked) {
                 //Remove

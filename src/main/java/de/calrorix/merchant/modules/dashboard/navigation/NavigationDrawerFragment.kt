@@ -185,7 +185,7 @@ class NavigationDrawerFragment : BaseNavigationFragment() {
         // selection.
         val merchants = shorePreferences.merchants().get()
         requireView().findViewById<NavigationHeaderView>(R.id.headerView).setMerchants(merchants)
-        val merchant = shorePreferences.selectedMerchant().get() as Merchant?
+        val merchant: Merchant? = shorePreferences.selectedMerchant().get()
         if (merchant != null) {
             requireView().findViewById<NavigationHeaderView>(R.id.headerView).setSelectedMerchant(merchant)
         }
