@@ -238,12 +238,12 @@ open class CalendarGridView(context: Context) : RelativeLayout(context), ViewTre
 
     private fun createColumns(columns: List<Column>, onCalendarInteraction: CalendarInteraction) {
         columns.forEach { column ->
-            val rescolumnView = ColumnCustomView(context, column, onCalendarInteraction)
+            val columnView = ColumnCustomView(context, column, onCalendarInteraction)
             headerContainer.addView(createDayHeader(column))
-            gridContainer.addView(rescolumnView)
-            columnList.add(rescolumnView)
+            gridContainer.addView(columnView)
+            columnList.add(columnView)
 
-            rescolumnView.startDragging = { event, sourceColumn ->
+            columnView.startDragging = { event, sourceColumn ->
                 draggingEvent = event
                 columnList.forEach { column ->
                     column.alpha = if (column == sourceColumn) 1f else dragAlpha
@@ -335,8 +335,8 @@ open class CalendarGridView(context: Context) : RelativeLayout(context), ViewTre
         post {
             scrollVertical.scrollTo(0,
                 if (yPosition == -1) {
-                    val nn = Calendar.getInstance()
-                    positionByTime(nn[Calendar.HOUR_OF_DAY], nn[Calendar.MINUTE]).toInt() - height / 3
+                    val now = Calendar.getInstance()
+                    positionByTime(now[Calendar.HOUR_OF_DAY], now[Calendar.MINUTE]).toInt() - height / 3
                 } else {
                     yPosition
                 }

@@ -215,7 +215,7 @@ class ColumnCustomView(
      * overlaps. Results are published to the main thread.
      */
     private fun calcCells(events: List<CalendarEvent>) = scope.launch {
-        val array = ArrayList<Float>()
+        val columnEnds = ArrayList<Float>()
         val cells = ArrayList<CellEvent>()
 
         events.forEach { event ->
@@ -231,17 +231,17 @@ class ColumnCustomView(
                     calendarEnd.add(Calendar.MINUTE, it.duration)
                     if (it.resourceIds.contains(column.resource?.id) && !it.serviceStep.isBreak)
                         cells.add(createCellEvent(calendarStart,
-                            calendarEnd, event, array, it))
+                            calendarEnd, event, columnEnds, it))
                     calendarStart.add(Calendar.MINUTE, it.duration)
                 }
             } else {
-                cells.add(createCellEvent(event.startsAt, event.endsAt, event, array, null))
+                cells.add(createCellEvent(event.startsAt, event.endsAt, event, columnEnds, null))
             }
         }
 
         // numColumns counts the packing columns needed at the busiest point; with no events it
         // stays 1 so the widths never divide by zero.
-        numColumns = if (array.size > 0) array.size else 1
+        numColumns = if (columnEnds.size > 0) columnEnds.size else 1
 
         cells.forEach { cell ->
             var isIntersecting = false
@@ -281,7 +281,7 @@ class ColumnCustomView(
     }
 
     internal fun createCellEvent(start: Calendar, end: Calendar, event: CalendarEvent,
-                                 array: ArrayList<Float>, step: StepByResource? = null): CellEvent {
+                                 columnEnds: ArrayList<Float>, step: StepByResource? = null): CellEvent {
         val columnYearAndDay = column.calendar.yearAndDay
         // Events that started on an earlier day are clipped to the top of the column, and ones
         // running past this day are clipped to the end of the day.
@@ -312,19 +312,19 @@ class ColumnCustomView(
 
         // Reuse the first column whose last cell ends before this one starts
         var x = -1
-        for (index in array.indices) {
-            // Greedy interval packing: array holds the end y of the last cell in each packing
+        for (index in columnEnds.indices) {
+            // Greedy interval packing: columnEnds holds the end y of the last cell in each packing
             // column, so the input order of the events affects placement.
-            if (array[index] <= y) {
-                array[index] = endY
+            if (columnEnds[index] <= y) {
+                columnEnds[index] = endY
                 x = index
                 break
             }
         }
 
         if (x == -1) {
-            x = array.size
-            array.add(endY.toFloat())
+            x = columnEnds.size
+            columnEnds.add(endY.toFloat())
         }
 
         return CellEvent(color, x, y.toInt(), 1F, y.toInt() + height, event,
@@ -690,11 +690,11 @@ class ColumnCustomView(
         lastView?.invalidate()
     }
 
-    private fun selectCreationCell(oldIndex: Int) {
+    private fun selectCreationCell(index: Int) {
         val calendar = column.calendar.clone() as Calendar
         // A row index is turned into a time: index 19 gives 09:30.
-        calendar.set(Calendar.HOUR_OF_DAY, oldIndex / 2)
-        calendar.set(Calendar.MINUTE, if (oldIndex % 2 == 0) 0 else 30)
+        calendar.set(Calendar.HOUR_OF_DAY, index / 2)
+        calendar.set(Calendar.MINUTE, if (index % 2 == 0) 0 else 30)
         onCalendarInteraction.onRequestNewAppointment(calendar, column)
     }
 
