@@ -36,7 +36,7 @@ private fun createDailyColumns(
     allRanges: List<CalendarBookableRange>,
     allResources: List<Resource>
 ) =
-    startsAt.clone().let { it as Calendar }.let { column ->
+    startsAt.clone().let { it as Calendar }.let { day ->
         ArrayList<Column>().also { allColumns ->
             val hasUnassigned =
                 allResources.any { it.id == "UNASSIGNED" }
@@ -44,14 +44,14 @@ private fun createDailyColumns(
             // column collects events of all resources.
             val resourceIds = allResources.map { it.id }
             // Inclusive bound, so a range with startsAt equal to endsAt gives exactly one column.
-            while (column.compareTo(endsAt) <= 0) {
+            while (day.compareTo(endsAt) <= 0) {
                 // Events and ranges are matched by year and day, so an event spanning several days
                 // shows in every day column it touches.
-                val columnYear = column.yearAndDay
+                val columnYear = day.yearAndDay
                 allColumns.add(
                     Column(
-                        title = column.get(Calendar.DAY_OF_MONTH).toString(),
-                        subtitle = column.format("EEE").toUpperCase(),
+                        title = day.get(Calendar.DAY_OF_MONTH).toString(),
+                        subtitle = day.format("EEE").toUpperCase(),
                         // Events without resources are kept when there is an unassigned resource.
                         events = allEvents.filter { event ->
                             columnYear >= event.startsAt.yearAndDay &&
@@ -63,13 +63,13 @@ private fun createDailyColumns(
                             columnYear >= range.startsAt.yearAndDay &&
                                     columnYear <= range.endsAt.yearAndDay
                         },
-                        calendar = column.clone() as Calendar,
+                        calendar = day.clone() as Calendar,
                         color = 0
                     )
                 )
                 // The calendar was cloned above, so advancing it leaves the caller's startsAt
                 // unchanged; each column keeps its own clone as its date.
-                column.add(Calendar.DAY_OF_MONTH, 1)
+                day.add(Calendar.DAY_OF_MONTH, 1)
             }
         }
     }
