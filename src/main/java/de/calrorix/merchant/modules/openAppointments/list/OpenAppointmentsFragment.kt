@@ -49,14 +49,14 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
         // being delivered only once the fragment is started and its views are inflated.
         viewModel.viewState.observe(this, Observer { state ->
             if (state == null) return@Observer
-            val scheduledSuccess = setupViewPager(state.openList)
-            val scheduledBooked = setupRecycleView(state.proposedList)
+            val openShown = setupViewPager(state.openList)
+            val proposedShown = setupRecycleView(state.proposedList)
 
             swipeContainer.isRefreshing = state.isLoading
             errorView.visibility = if (state.error != null) View.VISIBLE else View.GONE
             // The empty view shows only when neither list is shown, nothing is loading and no
             // error is set, so it never overlaps the spinner or the error view.
-            emptyView.visibility = if (!scheduledSuccess && !scheduledBooked && !state.isLoading && state.error == null) View.VISIBLE else View.GONE
+            emptyView.visibility = if (!openShown && !proposedShown && !state.isLoading && state.error == null) View.VISIBLE else View.GONE
 
             // Success and error messages are carried in the state itself, so a state that is
             // delivered again shows its snackbar again.
@@ -68,9 +68,7 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_open_appointments, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_open_appointments, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +90,7 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
         emptyView.setDescriptionText(R.string.empty_view_open_appointments_description)
     }
 
-    private fun getViewTitleRequestedAppointments(count: Int) {
+    private fun setTitleRequestedAppointments(count: Int) {
         // The plural string is chosen only for counts above one, so a count of 1 uses the singular
         // form; the trailing space stays part of the title.
         val titleTotal = count.toString() + " " + this.context?.getString(if (count > 1) R.string.new_open_appointment_requests else R.string.new_open_appointment_request) + " "
@@ -149,7 +147,7 @@ class OpenAppointmentsFragment : BaseFragment(), Injectable {
         }
 
         val visible = if (appointments.isNotEmpty()) {
-            getViewTitleRequestedAppointments(appointments.count())
+            setTitleRequestedAppointments(appointments.count())
             View.VISIBLE
         } else {
             View.GONE
