@@ -39,7 +39,7 @@ public class DialogFactory {
         void rejectAppointment(Appointment appointment, boolean sendMessage);
     }
 
-    public static AlertDialog buildTriggerCustomersDialog(Context ctx, String text, final DialogCallback<String> trigger) {
+    public static AlertDialog buildTriggerCustomersDialog(Context ctx, String text, final DialogCallback<String> callback) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
         builder.setTitle(R.string.dialog_title_trigger_customers);
@@ -81,9 +81,9 @@ public class DialogFactory {
                 // An unchecked box reports a negative result even when OK is pressed; dismissing
                 // the dialog any other way fires no callback.
                 if (checkBox.isChecked()) {
-                    trigger.resultPositive((editText.getText().toString()));
+                    callback.resultPositive((editText.getText().toString()));
                 } else {
-                    trigger.resultNegative();
+                    callback.resultNegative();
                 }
             }
         });
@@ -91,7 +91,7 @@ public class DialogFactory {
         return builder.create();
     }
 
-    public static AlertDialog buildRejectEventDialog(Context ctx, boolean isDecline, final DialogCallback<String> reason) {
+    public static AlertDialog buildRejectEventDialog(Context ctx, boolean isDecline, final DialogCallback<String> callback) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
         // isDecline switches the title, the layout and the positive label between the decline and
@@ -108,14 +108,14 @@ public class DialogFactory {
         builder.setPositiveButton(isDecline ? R.string.btn_reject : R.string.dialog_title_reject_event, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                reason.resultPositive((et_reason.getText().toString()));
+                callback.resultPositive((et_reason.getText().toString()));
             }
         });
 
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                reason.resultNegative();
+                callback.resultNegative();
             }
         });
 
