@@ -54,14 +54,14 @@ fun Appointment.createAppointmentSteps(): MutableList<AppointmentStep> {
 val Appointment.duration: Long
     get() {
         // Sum of step minutes times 60,000, e.g. steps of 30 and 15 min give 2,700,000 ms.
-        var endDate = 0L
+        var totalDuration = 0L
         services.forEach { service ->
             service.steps.forEach { step ->
-                endDate += step.duration * 1000 * 60
+                totalDuration += step.duration * 1000 * 60
             }
         }
 
-        return endDate
+        return totalDuration
     }
 
 /**

@@ -32,6 +32,5 @@ fun ClosingTime.readableRecurrence(context: Context): String {
         if (rrule.count > 0) String.format("%d %s", rrule.count, context.getString(R.string.repeat_event_ends_times)) else ""
     }
     // When endString is empty the result still ends in a space.
-    val english = String.format("%s %d %s %s", context.getString(R.string.repeat_event_every), rrule.interval, freq, endString)
-    return english ?: ""
+    return String.format("%s %d %s %s", context.getString(R.string.repeat_event_every), rrule.interval, freq, endString)
 }

@@ -20,25 +20,25 @@ fun ImageView.loadUrl(
     transformation: Transformation? = null,
     callback: (Boolean) -> Unit
 ) {
-    val picassoIntent = Picasso.with(context).load(url)
+    val request = Picasso.with(context).load(url)
         .fit()
         .centerInside()
 
     // With caching allowed, the url is the stable key, so memory-cache hits do not depend on
     // request options.
     if (allowCache) {
-        picassoIntent.stableKey(url)
+        request.stableKey(url)
     } else {
         // Without caching, both memory and network caches are bypassed and every call fetches the
         // image again.
-        picassoIntent.memoryPolicy(MemoryPolicy.NO_CACHE)
-        picassoIntent.networkPolicy(NetworkPolicy.NO_CACHE)
+        request.memoryPolicy(MemoryPolicy.NO_CACHE)
+        request.networkPolicy(NetworkPolicy.NO_CACHE)
     }
 
-    placeholder?.let(picassoIntent::placeholder)
-    transformation?.let(picassoIntent::transform)
+    placeholder?.let(request::placeholder)
+    transformation?.let(request::transform)
 
-    picassoIntent.into(this, object : Callback {
+    request.into(this, object : Callback {
         override fun onSuccess() = callback(true)
         override fun onError() = callback(false)
     })

@@ -16,7 +16,7 @@ fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false):
  * Visits children in index order; adding or removing children inside call shifts the indices.
  */
 fun ViewGroup.forEach(call: (View) -> Unit) {
-    for (view in 0 until childCount) {
-        call.invoke(getChildAt(view))
+    for (index in 0 until childCount) {
+        call.invoke(getChildAt(index))
     }
 }
