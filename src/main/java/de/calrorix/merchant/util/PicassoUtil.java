@@ -208,9 +208,9 @@ public class PicassoUtil {
         String logoUrl = null;
 
         // No break, so if several entries share the id the last match wins.
-        for (com.brivotra.api.v0.domain.Merchant singleChild : merchants) {
-            if (singleChild.getUuid().equals(merchant.getId())) {
-                logoUrl = singleChild.getLogoUrl();
+        for (com.brivotra.api.v0.domain.Merchant legacyMerchant : merchants) {
+            if (legacyMerchant.getUuid().equals(merchant.getId())) {
+                logoUrl = legacyMerchant.getLogoUrl();
             }
         }
         // Covers both no matching merchant and a match whose logo URL is null or empty.

@@ -130,8 +130,8 @@ class AppointmentRepository @Inject constructor(
             // With a step given, only that step of the matching service swaps the resource.
             // Otherwise every step holding the old resource does.
             if (stepByResource != null) {
-                val services = appointment.services.find { it.id == stepByResource.service.id }
-                services?.steps?.filter { oldResource.id in it.resourceIds }?.forEach { step ->
+                val matchingService = appointment.services.find { it.id == stepByResource.service.id }
+                matchingService?.steps?.filter { oldResource.id in it.resourceIds }?.forEach { step ->
                     if (step == stepByResource.serviceStep) {
                         step.resourceIds.remove(oldResource.id)
                         step.resourceIds.add(newResource.id)
@@ -270,12 +270,12 @@ class AppointmentRepository @Inject constructor(
                 val location = con.getHeaderField("Location")
                 // A missing Location header gives URL(null), which throws MalformedURLException,
                 // so that attachment is dropped as well.
-                val con2 = URL(location).openConnection()
+                val redirectConnection = URL(location).openConnection()
                 val path = "/${merchantId.uuid}/${it.id}/"
                 // The file name is the text after "/<merchantId>/<attachment id>/" up to the first
                 // "?", e.g. ".../<merchantId>/<id>/report.pdf?sig=x" gives "report.pdf". If that
                 // path is absent, the whole URL up to "?" is kept.
-                it.fileName = con2.url.toString().split(path).last().split("?").first()
+                it.fileName = redirectConnection.url.toString().split(path).last().split("?").first()
             } catch (e: MalformedURLException) {
                 // Remove attachment if its redirect location is not a valid URL
                 appointment.attachments.remove(it)
