@@ -110,21 +110,21 @@ public class AuthenticationInterceptor implements Interceptor {
      */
     Token refreshToken(Token token) throws IOException {
         String tokenStringValue = token.getRefreshToken();
-        retrofit2.Response<Token> refreshToken = authenticationService.refreshToken(tokenStringValue, "shore").execute();
+        retrofit2.Response<Token> refreshResponse = authenticationService.refreshToken(tokenStringValue, "shore").execute();
         // Error responses carry no body.
-        if (refreshToken.body() != null) {
+        if (refreshResponse.body() != null) {
             // Keys are saved from any response that has a body, before the success check, so they
             // can be updated even when the refresh itself is not successful.
-            Keys.save(refreshToken.body().getKeys());
+            Keys.save(refreshResponse.body().getKeys());
         }
-        if (refreshToken.isSuccessful()) {
-            token = refreshToken.body();
+        if (refreshResponse.isSuccessful()) {
+            token = refreshResponse.body();
             localStorage.saveToken(token);
         }
         // A 401 on the refresh means the refresh token was rejected; the event lets the app react,
         // while the old token is still returned.
-        if (refreshToken.code() == 401) {
-            EventBus.getDefault().post(new TokenExpiredEvent(refreshToken.message()));
+        if (refreshResponse.code() == 401) {
+            EventBus.getDefault().post(new TokenExpiredEvent(refreshResponse.message()));
         }
         return token;
     }
