@@ -30,20 +30,20 @@ public class V2CustomerUtil {
     }
 
     public static Comparator<Customer> comparator() {
-        // Arguments are compared in reverse, t1 against customer, so sorting with this comparator
+        // Arguments are compared in reverse, second against first, so sorting with this comparator
         // gives descending surnames, Z before A.
-        return (customer, t1) -> {
-            String customerSurname = StringExt.capitalize(t1.getSurname());
-            String customer2Surname = StringExt.capitalize(customer.getSurname());
+        return (first, second) -> {
+            String secondSurname = StringExt.capitalize(second.getSurname());
+            String firstSurname = StringExt.capitalize(first.getSurname());
 
-            int surnameComparision = customerSurname.compareTo(customer2Surname);
+            int surnameComparision = secondSurname.compareTo(firstSurname);
 
             // Given names break a surname tie only when both are non-null; if either is null,
             // equal surnames compare as 0.
-            if(surnameComparision != 0 || customer.getGivenName() == null || t1.getGivenName() == null) {
+            if(surnameComparision != 0 || first.getGivenName() == null || second.getGivenName() == null) {
                 return surnameComparision;
             } else {
-                return t1.getGivenName().compareTo(customer.getGivenName());
+                return second.getGivenName().compareTo(first.getGivenName());
             }
         };
     }

@@ -74,8 +74,7 @@ public class DropdownAutocomplete extends AppCompatAutoCompleteTextView {
     protected void performFiltering(CharSequence text, int keyCode) {
         // The typed text is ignored, so filtering always runs on an empty query and the whole list
         // stays visible.
-        String filterText = "";
-        super.performFiltering(filterText, keyCode);
+        super.performFiltering("", keyCode);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class DropdownAutocomplete extends AppCompatAutoCompleteTextView {
 
     private class NoFilter extends Filter {
         @Override
-        protected FilterResults performFiltering(CharSequence arg0) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             results.values = new ArrayList<String>();
             // The count is taken from the adapter while values stays empty, and publishResults
@@ -112,7 +111,7 @@ public class DropdownAutocomplete extends AppCompatAutoCompleteTextView {
         }
 
         @Override
-        protected void publishResults(CharSequence arg0, FilterResults arg1) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             // NOOP
         }
     }
