@@ -34,9 +34,8 @@ public class FrameLayoutBounded extends FrameLayout {
         TypedArray mTypedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.FrameLayoutBounded, defStyle, 0);
 
-        // index 1: max width, index 0: max height
-        mMaxWidth = mTypedArray.getDimensionPixelSize(1, -1);
-        mMaxHeight = mTypedArray.getDimensionPixelSize(0, -1);
+        mMaxWidth = mTypedArray.getDimensionPixelSize(R.styleable.FrameLayoutBounded_bounded_width, -1);
+        mMaxHeight = mTypedArray.getDimensionPixelSize(R.styleable.FrameLayoutBounded_bounded_height, -1);
 
         mTypedArray.recycle();
     }

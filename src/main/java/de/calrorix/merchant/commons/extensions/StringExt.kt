@@ -11,8 +11,6 @@ import java.util.TimeZone
  * space.
  */
 fun String?.capitalize(vararg except: String): String {
-    val exceptS = except.toList().map { it.toLowerCase() }
-
     if (this == null) return ""
 
     return this
