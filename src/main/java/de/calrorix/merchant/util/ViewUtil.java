@@ -26,9 +26,8 @@ public class ViewUtil {
      * ClassCastException.
      */
     private static void addBehavior(View floatingActionButton, CoordinatorLayout.Behavior fabBehavior) {
-        ViewGroup.LayoutParams layoutParams = floatingActionButton.getLayoutParams();
         CoordinatorLayout.LayoutParams coordinatorLayoutParams =
-                (CoordinatorLayout.LayoutParams) layoutParams;
+                (CoordinatorLayout.LayoutParams) floatingActionButton.getLayoutParams();
         coordinatorLayoutParams.setBehavior(fabBehavior);
     }
 

@@ -5,8 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 
 fun Uri.getFileName(context: Context): String {
-    val uri = Uri.parse(getFilePath(context))
-    return uri.lastPathSegment!!
+    return Uri.parse(getFilePath(context)).lastPathSegment!!
 }
 
 /**
