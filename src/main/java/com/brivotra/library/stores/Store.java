@@ -80,7 +80,7 @@ public abstract class Store<T> {
             .flatMap(lastDeletedUpdate -> apiSource.queryDeletedAfterTimestamp(lastDeletedUpdate)
                 .flatMap(this::storeInDatabase).map(notifications -> lastDeletedUpdate)
                 .onErrorReturnItem(lastDeletedUpdate))
-            .flatMap(deletions -> databaseSource.all());
+            .flatMap(lastDeletedUpdate -> databaseSource.all());
     }
 
 

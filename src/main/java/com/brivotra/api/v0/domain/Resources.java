@@ -56,10 +56,10 @@ public class Resources extends ArrayList<Resource> implements Serializable, Parc
      * duplicate ids are kept.
      */
     public List<String> getListOfResourceIds() {
-        List<String> spaceIds = new ArrayList<String>();
-        for (Resource space : this) {
-            spaceIds.add(space.getId());
+        List<String> resourceIds = new ArrayList<String>();
+        for (Resource resource : this) {
+            resourceIds.add(resource.getId());
         }
-        return spaceIds;
+        return resourceIds;
     }
 }

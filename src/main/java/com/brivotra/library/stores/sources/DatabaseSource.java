@@ -14,6 +14,6 @@ public interface DatabaseSource<T> {
     Single<T> add(T item);
     Maybe<T> latest();
     Single<List<T>> all();
-    Maybe<T> get(String item);
-    Single<Notification> remove(String item);
+    Maybe<T> get(String id);
+    Single<Notification> remove(String id);
 }

@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class ServiceApiSource {
 
-    private final ServicePager categoriesPager;
+    private final ServicePager servicePager;
 
     public ServiceApiSource(RxCallConverter rxCallConverter, ServicesService servicesService) {
-        categoriesPager = new ServicePager(rxCallConverter, servicesService);
+        servicePager = new ServicePager(rxCallConverter, servicesService);
     }
 
     /**
@@ -32,7 +32,7 @@ public class ServiceApiSource {
         QueryArguments arguments = new QueryArguments();
         arguments.merchantId = merchantId;
 
-        return categoriesPager.fetchData(arguments);
+        return servicePager.fetchData(arguments);
     }
 
     /**

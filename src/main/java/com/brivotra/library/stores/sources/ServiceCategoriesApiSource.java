@@ -54,13 +54,13 @@ public class ServiceCategoriesApiSource {
 
         @Override
         protected Observable<JSONAPIDocument<List<ServiceCategory>>> getPage(QueryArguments queryArguments) {
-            ServicesCategoryApiQueryFactory.Builder bui = ServicesCategoryApiQueryFactory.newBuilder();
+            ServicesCategoryApiQueryFactory.Builder categoriesBuilder = ServicesCategoryApiQueryFactory.newBuilder();
 
             // Services are included on every page so each category arrives with its services.
-            bui.include(ServicesCategoryApiQueryFactory.IncludeOption.SERVICES);
-            bui.page().number(queryArguments.page);
+            categoriesBuilder.include(ServicesCategoryApiQueryFactory.IncludeOption.SERVICES);
+            categoriesBuilder.page().number(queryArguments.page);
 
-            ApiQuery apiQuery = bui.build();
+            ApiQuery apiQuery = categoriesBuilder.build();
 
             return rxCallConverter.bodyObservable(categoryService.list(apiQuery));
         }

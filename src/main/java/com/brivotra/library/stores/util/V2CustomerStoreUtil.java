@@ -9,8 +9,6 @@ public class V2CustomerStoreUtil {
      * query.
      */
     public static CustomersApiQueryFactory.Builder defaultBuilder() {
-        CustomersApiQueryFactory.Builder bui = CustomersApiQueryFactory.newBuilder();
-
-        return bui;
+        return CustomersApiQueryFactory.newBuilder();
     }
 }
