@@ -27,11 +27,11 @@ public class ApiLegacyApplication extends Application
 
         // The same provider instance feeds the HTTP client and the injector, so both see one token
         // state.
-        TokenAuthenticationProvider tokenAuthenticationService = new TokenAuthenticationProvider(this);
+        TokenAuthenticationProvider tokenAuthenticationProvider = new TokenAuthenticationProvider(this);
 
         MetadataInterceptor metadataInterceptor = new MetadataInterceptor();
 
-        api.setOkHttpFactory(new DefaultOkHttpFactory(tokenAuthenticationService, metadataInterceptor));
+        api.setOkHttpFactory(new DefaultOkHttpFactory(tokenAuthenticationProvider, metadataInterceptor));
 
         ObjectMapper mapper = JacksonFactory.getMapper();
 
@@ -39,6 +39,6 @@ public class ApiLegacyApplication extends Application
 
         // Callers reading the injector before onCreate finishes get null.
         ApiLegacyInjector.api(api);
-        ApiLegacyInjector.authenticationProvider(tokenAuthenticationService);
+        ApiLegacyInjector.authenticationProvider(tokenAuthenticationProvider);
     }
 }

@@ -20,13 +20,13 @@ import retrofit2.http.Url;
  */
 public interface ExternalService {
     /**
-     * The map is sent as query parameters, not HTTP headers, despite its name.
+     * The map is sent as query parameters.
      */
     @GET
-    Call<Void> get(@Url String url, @QueryMap HashMap<String, ?> headers);
+    Call<Void> get(@Url String url, @QueryMap HashMap<String, ?> queryParams);
 
     @DELETE
-    Call<Void> delete(@Url String url, @QueryMap HashMap<String, ?> headers);
+    Call<Void> delete(@Url String url, @QueryMap HashMap<String, ?> queryParams);
 
     @POST
     Call<Void> post(@Url String url, @Body RequestBody body);
