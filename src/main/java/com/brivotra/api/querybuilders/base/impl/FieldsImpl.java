@@ -3,7 +3,6 @@ package com.brivotra.api.querybuilders.base.impl;
 import com.brivotra.api.querybuilders.ApiAttribute;
 import com.brivotra.api.querybuilders.base.Fields;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,13 +19,11 @@ public class FieldsImpl implements Fields{
 
     @Override
     public Fields fields(String modelName, String value, String... values) {
-        String itemName = modelName;
-
-        List<String> fields = fieldsMap.get(itemName);
+        List<String> fields = fieldsMap.get(modelName);
 
         if (fields == null) {
             fields = new ArrayList<>();
-            this.fieldsMap.put(itemName, fields);
+            this.fieldsMap.put(modelName, fields);
         }
 
         fields.add(value);
@@ -49,14 +46,14 @@ public class FieldsImpl implements Fields{
 
     private List<String> getAnnotatedFieldNames(Class<?> modelCls) {
         // Uses declared fields only, so fields inherited from a superclass are not scanned.
-        Field[] methods = modelCls.getDeclaredFields();
+        Field[] fields = modelCls.getDeclaredFields();
 
         List<String> attributes = new ArrayList<>();
-        for (Field field : methods) {
-            Annotation annotation = field.getAnnotation(ApiAttribute.class);
+        for (Field field : fields) {
+            ApiAttribute annotation = field.getAnnotation(ApiAttribute.class);
 
             if (annotation != null) {
-                String name = ((ApiAttribute) annotation).value();
+                String name = annotation.value();
 
                 // An empty annotation value falls back to the Java field name.
                 if (name.equals("")) {

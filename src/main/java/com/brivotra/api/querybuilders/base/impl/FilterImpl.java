@@ -47,9 +47,7 @@ public class FilterImpl implements Filter {
 
         // An explicit null varargs array is skipped; values already added stay.
         if(values != null){
-            // Returns the same list as valueList.
-            List<String> list = createOrGet(key);
-            list.addAll(Arrays.asList(values));
+            valueList.addAll(Arrays.asList(values));
         }
         return this;
     }

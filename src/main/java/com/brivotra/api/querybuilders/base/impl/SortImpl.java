@@ -7,9 +7,9 @@ public class SortImpl implements Sort {
 
     private String sortBy;
 
-    public SortImpl by(String itemId) {
+    public SortImpl by(String sortKey) {
         // The value is stored before the check, so a rejected key still replaces the previous one.
-        this.sortBy = itemId;
+        this.sortBy = sortKey;
         requireBy();
         return this;
     }
