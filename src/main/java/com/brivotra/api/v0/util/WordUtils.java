@@ -44,11 +44,10 @@ public class WordUtils {
         if(delimiters == null) {
             return Character.isWhitespace(ch);
         } else {
-            char[] chars = delimiters;
             int length = delimiters.length;
 
             for(int index = 0; index < length; ++index) {
-                char delimiter = chars[index];
+                char delimiter = delimiters[index];
                 if(ch == delimiter) {
                     return true;
                 }

@@ -28,9 +28,7 @@ public class EnumPreference<T extends Enum<T>> {
         // The declared class supplies the constants to search.
         T[] enumConstants = (T[]) cls.getEnumConstants();
         for (T item : enumConstants) {
-            Enum item1 = (Enum) item;
-            String itemName = item1.name();
-            if (itemName.equalsIgnoreCase(value)) return item;
+            if (item.name().equalsIgnoreCase(value)) return item;
         }
         return defaultValue;
     }
