@@ -27,7 +27,7 @@ class CustomerNote() : ApiModel(), Parcelable {
     get() = updatedAt?.let { ISO8601.toCalendar(it) }
 
   val createdAtAsCalendar: Calendar?
-    get() = createdAt?.let { ISO8601.toCalendar(createdAt!!) }
+    get() = createdAt?.let { ISO8601.toCalendar(it) }
 
   /**
    * Write-only: the flag is accepted from JSON input but never emitted when serialising this note.
@@ -54,10 +54,9 @@ class CustomerNote() : ApiModel(), Parcelable {
     updatedAt = `in`.readString()
     // Deleted is written as a single byte, 1 or 0; any nonzero byte reads as true.
     deleted = `in`.readByte() != 0.toByte()
-    // The casts assume MerchantAccount and Customer implement Parcelable; a null written here
-    // reads back as null.
-    merchantAccount = `in`.readParcelable<Parcelable>(MerchantAccount::class.java.classLoader) as MerchantAccount?
-    customer = `in`.readParcelable<Parcelable>(Customer::class.java.classLoader) as Customer?
+    // A null written here reads back as null.
+    merchantAccount = `in`.readParcelable<MerchantAccount>(MerchantAccount::class.java.classLoader)
+    customer = `in`.readParcelable<Customer>(Customer::class.java.classLoader)
   }
 
   override fun describeContents(): Int = 0
@@ -67,8 +66,8 @@ class CustomerNote() : ApiModel(), Parcelable {
     dest.writeString(createdAt)
     dest.writeString(updatedAt)
     dest.writeByte(if (deleted) 1.toByte() else 0.toByte())
-    dest.writeParcelable(merchantAccount as Parcelable?, flags)
-    dest.writeParcelable(customer as Parcelable?, flags)
+    dest.writeParcelable(merchantAccount, flags)
+    dest.writeParcelable(customer, flags)
   }
 
   companion object {
