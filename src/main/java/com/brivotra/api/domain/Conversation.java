@@ -134,8 +134,7 @@ public class Conversation extends ApiModel {
         else {
             // Equal times count as read. For example, reading at 10:00 a message created at 10:00
             // marks it read.
-            boolean isRead = conversationReadAt.compareTo(lastMessage.getCreatedAtAsCalendar()) >= 0;
-            return isRead;
+            return conversationReadAt.compareTo(lastMessage.getCreatedAtAsCalendar()) >= 0;
         }
     }
 
@@ -148,8 +147,8 @@ public class Conversation extends ApiModel {
         // The comparator defines uniqueness, so groups whose ids differ only in case collapse to
         // the first one added.
         Set<Group> groups = new TreeSet<Group>(new Comparator<Group>() {
-            public int compare(Group group, Group t1) {
-                return group.id().compareToIgnoreCase(t1.id());
+            public int compare(Group first, Group second) {
+                return first.id().compareToIgnoreCase(second.id());
             }
         });
         // Throws if participants is null, unlike getCustomer and getAppointment, which return

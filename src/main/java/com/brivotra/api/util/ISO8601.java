@@ -3,7 +3,6 @@ package com.brivotra.api.util;
 import com.fasterxml.jackson.databind.util.ISO8601DateFormat;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.GregorianCalendar;
 
 public final class ISO8601
@@ -16,15 +15,12 @@ public final class ISO8601
 
     public static String fromCalendar(final Calendar calendar)
     {
-        Date date = calendar.getTime();
-        String formatted = iso8601DateFormat.format(date);
-        return formatted;
+        return iso8601DateFormat.format(calendar.getTime());
     }
 
     public static String now()
     {
-        Calendar calendar = GregorianCalendar.getInstance();
-        return fromCalendar(calendar);
+        return fromCalendar(GregorianCalendar.getInstance());
     }
 
     public static Calendar toCalendar(final String iso8601string)

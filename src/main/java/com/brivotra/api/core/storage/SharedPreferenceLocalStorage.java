@@ -67,8 +67,7 @@ public class SharedPreferenceLocalStorage implements LocalStorage {
             }
             // Stored JSON that no longer matches Token fails here and surfaces as a runtime
             // exception.
-            Token tokenObj = objectMapper.readValue(tokenString, Token.class);
-            return tokenObj;
+            return objectMapper.readValue(tokenString, Token.class);
         } catch (IOException e) {
             throw new RuntimeJsonMappingException("Cannot parse the token correctly");
         }
@@ -131,8 +130,7 @@ public class SharedPreferenceLocalStorage implements LocalStorage {
             // then fails on first use.
             Preconditions.checkNotNull(objectMapper, "Jackson Object mapper must be defined");
 
-            SharedPreferenceLocalStorage instance = new SharedPreferenceLocalStorage(sharedPreferences, objectMapper);
-            return instance;
+            return new SharedPreferenceLocalStorage(sharedPreferences, objectMapper);
         }
 
     }

@@ -70,11 +70,9 @@ public abstract class ApiCallback<T> implements Callback<T>
         {
             onComplete();
             handleNetworkError();
-            String networkError = t.getMessage();
             // Network failures are reported with the service unavailable status, so isNetworkError
             // matches them.
-            ResponseCode newResponseCode = ResponseCode.createNetworkErrorsModel(networkError);
-            onError(newResponseCode);
+            onError(ResponseCode.createNetworkErrorsModel(t.getMessage()));
         }
     }
 
