@@ -73,8 +73,8 @@ class ClosingTime() : ApiModel(), Cloneable, Parcelable {
         startsAt = source.readString()!!
         endsAt = source.readString()!!
         reason = source.readString()
-        resource = source.createTypedArrayList(Resource.CREATOR)!!
         closingTimeTemplate = source.readParcelable(ClosingTimeTemplate::class.java.classLoader)
+        resource = source.createTypedArrayList(Resource.CREATOR)!!
     }
 
     override fun describeContents(): Int {
