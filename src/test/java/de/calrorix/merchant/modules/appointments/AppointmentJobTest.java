@@ -45,7 +45,9 @@ import java.util.stream.Collectors;
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
 import de.calrorix.merchant.base.navigation.NavActivity;
+import de.calrorix.merchant.data.repository.CalendarRepository;
 import de.calrorix.merchant.modules.calendar.CalendarGridView;
+import de.calrorix.merchant.modules.calendar.CalendarPusherTest;
 import de.calrorix.merchant.modules.calendar.ColumnCustomView;
 import de.calrorix.merchant.modules.customers.details.CustomerDetailFragment;
 import de.calrorix.merchant.modules.dashboard.DashboardActivity;
@@ -140,9 +142,13 @@ public class AppointmentJobTest {
         otherDevice("PATCH", "v2/appointments/" + HAIRCUT, "{\"data\":{\"type\":\"appointments\",\"id\":\"" + HAIRCUT
                 + "\",\"relationships\":{\"attachments\":{\"data\":[{\"type\":\"attachments\",\"id\":\"" + document + "\"}]}}}}");
 
-        AppTestSupport.settleUntil(() -> columnOf(dashboard, HAIRCUT) != null);
+        // the dashboard's month syncs are done, so none of them stores the appointment again over the details' resolved attachment
+        CalendarRepository repository = CalendarPusherTest.repository();
+        assertTrue(AppTestSupport.settleUntil(() -> columnOf(dashboard, HAIRCUT) != null && !repository.isLoading().getValue()));
+        AppTestSupport.settle();
         tapEvent(dashboard, HAIRCUT);
         NavActivity details = openStarted();
+        AppTestSupport.settleUntil(() -> shows(details, "photo.jpg"));
         for (String text : List.of("Clara Berger", "Haircut", "anna", "1", "Haircut Clara", "photo.jpg")) {
             assertTrue(text + " is shown in " + texts(details), shows(details, text));
         }

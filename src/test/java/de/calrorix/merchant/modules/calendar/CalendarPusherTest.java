@@ -76,7 +76,7 @@ public class CalendarPusherTest {
         }
     }
 
-    static CalendarRepository repository() throws Exception {
+    public static CalendarRepository repository() throws Exception {
         CalendarPusher appPusher = ((MerchantApplication) RuntimeEnvironment.getApplication()).calendarPusher;
         Field repository = CalendarPusher.class.getDeclaredField("calendarRepository");
         repository.setAccessible(true);
