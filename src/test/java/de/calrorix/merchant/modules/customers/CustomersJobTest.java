@@ -360,13 +360,13 @@ public class CustomersJobTest {
         click(importer, "Karl Ott");
         accept(importer);
         assertTrue(AppTestSupport.settleUntil(importer::isFinishing));
+        assertTrue(AppTestSupport.settleUntil(() -> texts(list).contains("2 contacts imported")));
         List<String> names = new ArrayList<>();
         BackendStandIn.resources("customers").forEach(c -> names.add(c.get("attributes").get("given_name").asText()));
         assertTrue(names.toString(), names.containsAll(List.of("Ida", "Karl")));
         assertFalse(names.contains("Jonas"));
         CustomerListAdapter adapter = (CustomerListAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
         assertTrue(AppTestSupport.settleUntil(() -> names(adapter).containsAll(List.of("Ida Lenz", "Karl Ott"))));
-        assertTrue(texts(list).contains("2 contacts imported"));
     }
 
     /** The device's contacts, as ContactLoader reads them from the contacts provider: a name, a phone, an email each. */

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import de.calrorix.merchant.AppTestSupport;
 import de.calrorix.merchant.R;
+import de.calrorix.merchant.data.repository.CalendarRepository;
+import de.calrorix.merchant.modules.calendar.CalendarPusherTest;
 import de.calrorix.merchant.modules.login.LoginActivity;
 import de.calrorix.merchant.modules.onboarding.SplashActivityTest;
 import standin.backend.BackendStandIn;
@@ -47,7 +49,7 @@ public class TokenRefreshJobTest {
     }
 
     @Test
-    public void refusedTokenIsRefreshedAndRefusedRefreshLogsOut() {
+    public void refusedTokenIsRefreshedAndRefusedRefreshLogsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalStorage storage = SharedPreferenceLocalStorage.newBuilder().setDefaultPreferences(app).build();
         Intent next = AppTestSupport.logIn(AppTestSupport.EMAIL, AppTestSupport.PASSWORD);
@@ -70,5 +72,10 @@ public class TokenRefreshJobTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
         assertNull(storage.retrieveToken());
+
+        // the dashboard's month syncs, refused now, end here, so no late refused refresh of theirs reaches the next test's dashboard
+        CalendarRepository repository = CalendarPusherTest.repository();
+        AppTestSupport.settleUntil(() -> !repository.isLoading().getValue());
+        AppTestSupport.settle();
     }
 }
