@@ -31,7 +31,7 @@ public class ApiQuery extends EmptyMap<String, String> {
         this.fields = fields;
     }
 
-    public int getPageSize() {
+    public Integer getPageSize() {
         return page.getSize();
     }
 
