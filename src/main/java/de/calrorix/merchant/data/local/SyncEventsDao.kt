@@ -13,14 +13,14 @@ interface SyncEventsDao {
     fun insert(updatedTime: SyncUpdatedTime)
 
     /**
-     * eventType 0 marks appointment sync times; Room can return null when no row matches.
+     * isAppointment 1 marks appointment sync times; Room can return null when no row matches.
      */
-    @Query("SELECT * FROM sync_updated_time WHERE month = :month AND userEmail = :userEmail AND merchantId = :merchantId AND eventType = 0")
+    @Query("SELECT * FROM sync_table WHERE month = :month AND userEmail = :userEmail AND merchantId = :merchantId AND isAppointment = 1 LIMIT 1")
     fun lastAppointmentUpdate(month: String, userEmail: String, merchantId: String): SyncUpdatedTime
 
     /**
-     * eventType 1 marks closing-time sync times.
+     * isAppointment 0 marks closing-time sync times.
      */
-    @Query("SELECT * FROM sync_updated_time WHERE month = :month AND userEmail = :userEmail AND merchantId = :merchantId AND eventType = 1")
+    @Query("SELECT * FROM sync_table WHERE month = :month AND userEmail = :userEmail AND merchantId = :merchantId AND isAppointment = 0 LIMIT 1")
     fun lastClosingTimeUpdate(month: String, userEmail: String, merchantId: String): SyncUpdatedTime
 }
