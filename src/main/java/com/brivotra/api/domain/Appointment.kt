@@ -79,11 +79,10 @@ class Appointment : ApiModel(), Cloneable {
         }
 
     /**
-     * valueOf matches constant names exactly and case-sensitively, not the value strings; any
-     * other text throws IllegalArgumentException.
+     * Matches the wire spelling in each BookedType's value; any other text gives null.
      */
     val bookedViaAsEnum: BookedType?
-        get() = if (bookedVia != null) BookedType.valueOf(bookedVia as String) else null
+        get() = if (bookedVia != null) BookedType.values().firstOrNull { it.value == bookedVia } else null
 
     // Attributes
 
