@@ -93,8 +93,9 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
             updateViewState()
         }
 
+    /** A closing time's own resources; one without any, such as a new one, shows every resource. */
     var selectedResources: List<String>
-        get() = resources.map { it.id }
+        get() = editingClosingTime?.resource?.takeIf { it.isNotEmpty() }?.map { it.id } ?: resources.map { it.id }
         set(newResourceIds) {
             editingClosingTime?.let { closingTime -> closingTime.resource = ArrayList(resources.filter { newResourceIds.contains(it.id) }) }
             updateViewState()
@@ -233,7 +234,8 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                 // closing time is created only when there is no template.
                 templateResponse ?: editingClosingTime?.let { closingTimeRepository.create(it) }
             }.onSuccess {
-                updateViewState(isDone = true)
+                // A refused request is shown instead of closing the editor, here and below.
+                if (it?.isSuccessful == false) updateViewState(errorMessage = it.message()) else updateViewState(isDone = true)
             }.onFailure {
                 handleError(it)
             }
@@ -248,7 +250,8 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                 updateViewState(isLoading = true)
                 runCatching {
                     closingTimeRepository.update(closingTime)
-                }.onSuccess {
+                }.onSuccess { response ->
+                    if (!response.isSuccessful) return@onSuccess updateViewState(errorMessage = response.message())
                     // The saved copy becomes the new baseline, so unsavedChanges() reports false
                     // afterwards.
                     originalClosingTime = closingTime
@@ -305,7 +308,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                     val endedTemplate = it.clone()
                     val gridStartsAt = editingClosingTime?.gridStartsAt!!
 
-                    endedTemplate.recurrenceRule?.apply {
+                    val endedResponse = endedTemplate.recurrenceRule?.apply {
                         gridStartsAt.apply {
                             until = DateValueImpl(
                                     get(Calendar.YEAR),
@@ -323,6 +326,9 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                         endedTemplate.startsAt = null
                         closingTimeRepository.updateTemplate(endedTemplate)
                     }
+                    // A refused end leaves the old series running, so no new series is started
+                    // beside it and the refusal is shown instead.
+                    if (!endedResponse.isSuccessful) return@let endedResponse
 
                     // This mutates the editing template itself. Clearing the id makes
                     // createTemplate treat it as a new series that starts at the edited
@@ -362,8 +368,9 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                     // This throws when the closing time has no template. The throw is caught and
                     // reported through handleError.
                     closingTimeRepository.deleteTemplate(it.closingTimeTemplate!!)
-                }.onSuccess {
-                    updateViewState(isDone = true)
+                }.onSuccess { deleted ->
+                    if (deleted) updateViewState(isDone = true)
+                    else updateViewState(errorMessage = getApplication<Application>().getString(R.string.dialog_unknown_error_message))
                 }.onFailure {
                     handleError(it)
                 }
@@ -401,7 +408,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                     closingTimeRepository.updateTemplate(it)
                 }
             }.onSuccess {
-                updateViewState(isDone = true)
+                if (it?.isSuccessful == false) updateViewState(errorMessage = it.message()) else updateViewState(isDone = true)
             }.onFailure {
                 handleError(it)
             }
@@ -416,7 +423,7 @@ class ClosingTimeViewModel(application: Application) : AndroidViewModel(applicat
                 runCatching {
                     closingTimeRepository.delete(closingTime)
                 }.onSuccess {
-                    updateViewState(isDone = true)
+                    if (!it.isSuccessful) updateViewState(errorMessage = it.message()) else updateViewState(isDone = true)
                 }.onFailure {
                     handleError(it)
                 }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -90,6 +91,7 @@ public class ClosingTimeViewModelTest {
         ClosingTimeViewModel model = new ClosingTimeViewModel(RuntimeEnvironment.getApplication());
         model.set(owner, series.get(1));
         assertTrue(AppTestSupport.settleUntil(() -> model.getRRule() != null));
+        assertEquals("the series' own resource only", List.of("40000000-0000-4000-8000-000000000001"), model.getSelectedResources());
         model.setReason("holiday");
         model.updateFollowingClosingTimes();
 
@@ -100,6 +102,31 @@ public class ClosingTimeViewModelTest {
         assertEquals(stored(series.get(1)).path("attributes").path("starts_at").asText(), templates.get(1).path("attributes").path("starts_at").asText());
         assertTrue(AppTestSupport.settleUntil(() -> live("closing_times").stream()
                 .filter(c -> series.contains(c.path("id").asText())).map(c -> c.path("id").asText()).collect(Collectors.toList()).equals(series.subList(0, 1))));
+    }
+
+    @Test
+    public void aSeriesDeletedElsewhereIsNeitherEndedNorChangedNorDeletedAndGetsNoSecondSeriesBesideIt() throws Exception {
+        DashboardActivity owner = DashboardScreens.dashboard();
+        List<String> series = seriesOnServer();
+        ClosingTimeViewModel model = new ClosingTimeViewModel(RuntimeEnvironment.getApplication());
+        List<ClosingTimeViewModel.ClosingTimeViewState> states = new ArrayList<>();
+        model.observe(owner, states::add);
+        model.set(owner, series.get(1));
+        assertTrue(AppTestSupport.settleUntil(() -> model.getRRule() != null));
+        // The series is deleted on another device meanwhile, so ending it is refused.
+        DashboardScreens.otherDevice("DELETE", "v2/closing_time_templates/" + BackendStandIn.resources("closing_time_templates").get(0).path("id").asText(), null);
+        model.setReason("holiday");
+        AppTestSupport.settle();
+        // Each refusal is shown and keeps the editor open.
+        for (Runnable refused : List.<Runnable>of(model::updateFollowingClosingTimes, model::deleteFollowingClosingTimes, model::deleteTemplate,
+                model::updateClosingTime, model::delete)) {
+            int before = states.size();
+            refused.run();
+            assertTrue(AppTestSupport.settleUntil(() -> states.size() > before && !states.get(states.size() - 1).isLoading()));
+            assertFalse(states.get(states.size() - 1).isDone());
+        }
+        assertEquals(List.of(), BackendStandIn.resources("closing_time_templates"));
+        assertFalse(reasons().contains("holiday"));
     }
 
     static ObjectNode stored(String id) {
