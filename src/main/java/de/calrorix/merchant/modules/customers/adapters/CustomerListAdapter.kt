@@ -135,8 +135,9 @@ class CustomerListAdapter(
 
         toggleLoadingMode(false)
 
-        // Remove customers that should get deleted from current list
-        for (removeCustomer in removeCustomers) {
+        // Remove customers that should get deleted from current list, and the old entries of
+        // updated ones, which are added again below
+        for (removeCustomer in removeCustomers + newCustomers) {
             // Matches by id rather than by instance, because the removal list holds Customer
             // objects, not view items.
             getAllCustomers()
@@ -188,8 +189,7 @@ class CustomerListAdapter(
 
         if (loadingItems.isEmpty() && status) {
             items.add(loadingItem)
-            // Notifies using the last index and the full size as a count.
-            notifyItemChanged(items.size - 1, items.size)
+            notifyItemInserted(items.size - 1)
 
         } else if (loadingItems.isNotEmpty() && !status) {
             // Found by identity, so this removes the shared loading item itself.
