@@ -119,7 +119,7 @@ public class MessagingJobTest {
         assertTrue(AppTestSupport.settleUntil(() -> titles(inbox).equals(List.of("Ben", "David Koch", "Clara Berger"))));
     }
 
-    /** 15.3: 20 messages a page with date rows, older ones on scrolling up; read on the stand-in; send only with text; the menu. */
+    /** 15.3: 20 messages a page with date rows, older ones on scrolling up; read on the stand-in; send only with text; the menu; a failed send keeps its text. */
     @Test
     public void readAndSend() {
         for (int i = 1; i <= 25; i++) BackendStandIn.receiveMessage(CONVERSATION, "Question " + i);
@@ -155,6 +155,14 @@ public class MessagingJobTest {
         assertTrue(fragment(next()) instanceof AppointmentEditFragment);
         ((MenuBuilder) toolbar.getMenu()).performItemAction(toolbar.getMenu().getItem(2), 0);
         assertTrue(fragment(next()) instanceof CustomerDetailFragment);
+
+        // Offline, a message that cannot be sent keeps its text and says so.
+        BackendStandIn.stop();
+        ((EditText) messages.findViewById(R.id.editTextMessage)).setText("Running late");
+        send.performClick();
+        assertTrue(AppTestSupport.settleUntil(() -> messages.findViewById(R.id.snackbar_text) != null));
+        assertEquals(messages.getString(R.string.dialog_unknown_error_message), ((TextView) messages.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("Running late", ((EditText) messages.findViewById(R.id.editTextMessage)).getText().toString());
     }
 
     /** 15.4: the conversation's customers, then its employees. */

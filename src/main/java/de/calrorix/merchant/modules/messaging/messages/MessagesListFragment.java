@@ -60,6 +60,7 @@ import de.calrorix.merchant.modules.messaging.messages.adapter.MessagesListAdapt
 import de.calrorix.merchant.modules.messaging.participants.ParticipantsArgumentsBuilder;
 import de.calrorix.merchant.modules.messaging.participants.ParticipantsFragment;
 import de.calrorix.merchant.rx.RxBus;
+import de.calrorix.merchant.widgets.SnackBarFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -327,7 +328,8 @@ public class MessagesListFragment extends BaseFragment implements Injectable {
 
         // read content
         String content = editTextMessage.getText().toString();
-        // The field is cleared before the request; the text is put back if sending fails.
+        // The field is cleared before the request; the text is put back and an error shown if
+        // sending fails.
         editTextMessage.getText().clear();
 
         // build resources
@@ -355,6 +357,7 @@ public class MessagesListFragment extends BaseFragment implements Injectable {
                     smoothScrollToNewestMessageIfNearlyVisible();
                 }, e -> {
                     editTextMessage.getText().insert(0, content);
+                    SnackBarFactory.showNegativeSnackBar(getActivity(), R.string.dialog_unknown_error_message);
                 });
     }
 
