@@ -292,6 +292,7 @@ public class CustomersJobTest {
 
         pickImage(formScreen, form.findViewById(R.id.image_avatar), "portrait.jpg");
         pickImage(formScreen, form.findViewById(R.id.action_add_attachment), "contract.jpg");
+        assertTrue(AppTestSupport.settleUntil(() -> ((RecyclerView) form.findViewById(R.id.recycler_view_attachments)).getAdapter().getItemCount() == 1));
 
         accept(form);
         assertTrue(AppTestSupport.settleUntil(() -> form.isFinishing()));

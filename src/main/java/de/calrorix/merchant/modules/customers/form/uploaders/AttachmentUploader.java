@@ -154,7 +154,8 @@ public class AttachmentUploader {
         this.photoPicker.setCallback(new BasePhotoPicker.OnPhotoSelected() {
             @Override // de.calrorix.merchant.base.components.BasePhotoPicker.OnPhotoSelected
             public void onSelected(Uri photoUrl) {
-                // In queued mode the Attachment that is built here is never added to the adapter.
+                // In queued mode the file shows in the list as an attachment without an id, so it
+                // can be removed again before the upload.
                 if (AttachmentUploader.this.scope != null) {
                     AttachmentUploader.this.uris.add(photoUrl);
                     Attachment localAttachment = new Attachment();
@@ -162,6 +163,7 @@ public class AttachmentUploader {
                     localAttachment.setFilename(Uri.parse(AttachmentUploader.this.getFilePath(photoUrl)).getLastPathSegment());
                     localAttachment.setDeletable(true);
                     localAttachment.setUrl(photoUrl.toString());
+                    AttachmentUploader.this.add(new CustomerAttachment(localAttachment.getUrl(), localAttachment.getFilename()));
                     return;
                 }
                 FragmentUtilCompat.showProgressDialog(fragment.getActivity());
