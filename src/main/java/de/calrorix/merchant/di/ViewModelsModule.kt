@@ -3,6 +3,7 @@ package de.calrorix.merchant.di
 import dagger.Module
 import dagger.Provides
 
+import de.calrorix.merchant.app.MerchantApplication
 import de.calrorix.merchant.modules.calendar.CalendarViewModel
 import de.calrorix.merchant.modules.customers.viewmodel.CustomersViewModel
 import de.calrorix.merchant.modules.customers.viewmodel.CustomersViewModelImpl
@@ -19,11 +20,11 @@ class ViewModelsModule {
     }
 
     /**
-     * Returns the injected instance unchanged, making the concrete CalendarViewModel available
-     * through an explicit binding.
+     * Builds a CalendarViewModel for the application, making the concrete CalendarViewModel
+     * available through an explicit binding.
      */
     @Provides
-    fun providesCalendarViewModel(viewModel: CalendarViewModel): CalendarViewModel {
-        return viewModel
+    fun providesCalendarViewModel(application: MerchantApplication): CalendarViewModel {
+        return CalendarViewModel(application)
     }
 }

@@ -3,38 +3,39 @@ package de.calrorix.merchant.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import de.calrorix.merchant.app.MerchantApplication;
 import de.calrorix.merchant.modules.calendar.CalendarViewModel;
 
 import javax.inject.Provider;
 
 /**
- * Passes a CalendarViewModel built by Dagger through ViewModelsModule.providesCalendarViewModel;
- * each get() asks the provider again.
+ * Builds a CalendarViewModel through ViewModelsModule.providesCalendarViewModel from the
+ * application; each get() builds a new one.
  */
 public final class ViewModelsModule_ProvidesCalendarViewModelFactory
     implements Factory<CalendarViewModel> {
   private final ViewModelsModule module;
 
-  private final Provider<CalendarViewModel> viewModelProvider;
+  private final Provider<MerchantApplication> applicationProvider;
 
   public ViewModelsModule_ProvidesCalendarViewModelFactory(ViewModelsModule module,
-      Provider<CalendarViewModel> viewModelProvider) {
+      Provider<MerchantApplication> applicationProvider) {
     this.module = module;
-    this.viewModelProvider = viewModelProvider;
+    this.applicationProvider = applicationProvider;
   }
 
   @Override
   public CalendarViewModel get() {
-    return providesCalendarViewModel(module, viewModelProvider.get());
+    return providesCalendarViewModel(module, applicationProvider.get());
   }
 
   public static ViewModelsModule_ProvidesCalendarViewModelFactory create(ViewModelsModule module,
-      Provider<CalendarViewModel> viewModelProvider) {
-    return new ViewModelsModule_ProvidesCalendarViewModelFactory(module, viewModelProvider);
+      Provider<MerchantApplication> applicationProvider) {
+    return new ViewModelsModule_ProvidesCalendarViewModelFactory(module, applicationProvider);
   }
 
   public static CalendarViewModel providesCalendarViewModel(ViewModelsModule instance,
-      CalendarViewModel viewModel) {
-    return Preconditions.checkNotNull(instance.providesCalendarViewModel(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+      MerchantApplication application) {
+    return Preconditions.checkNotNull(instance.providesCalendarViewModel(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
