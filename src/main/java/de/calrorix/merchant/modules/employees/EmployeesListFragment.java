@@ -31,7 +31,7 @@ public class EmployeesListFragment extends BaseFragment implements EmployeesCont
     @Inject
     EmployeesContract.Presenter presenter;
 
-    private final EmployeesAdapter adapter = new EmployeesAdapter();
+    private EmployeesAdapter adapter;
     private EndlessRecyclerAdapter endlessAdapter;
     private EmployeeCallback employeeCallback;
 
@@ -53,6 +53,8 @@ public class EmployeesListFragment extends BaseFragment implements EmployeesCont
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
+        // A new view gets a new adapter, as the presenter loads its first page again.
+        adapter = new EmployeesAdapter();
         endlessAdapter = new EndlessRecyclerAdapter(adapter);
         recyclerView.setAdapter(endlessAdapter);
         recyclerView.addOnScrollListener(new EndlessBottomRecyclerViewScrollListener(layoutManager) {
