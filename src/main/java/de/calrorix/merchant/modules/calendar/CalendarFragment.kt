@@ -45,10 +45,13 @@ class CalendarFragment : BaseFragment(), Injectable, CalendarGridView.CalendarIn
     var scrollListener: ScrollableGridListener? = null
 
     /**
-     * Set once the view exists. Before that, scrollTo from the adapter is ignored, because getItem
-     * calls it right after construction.
+     * Set once the view exists. Before that, scrollTo from the adapter is only kept, because
+     * getItem calls it right after construction.
      */
     private var isInitialized = false
+
+    /** An offset that came before the grid existed, applied once its columns are made; -1 for none. */
+    private var pendingScroll = -1
 
     private val gridView: CalendarGridView by lazy { CalendarGridView(context!!) }
     private val scrollableGridView: CalendarGridScrollableView by lazy {
@@ -128,6 +131,7 @@ class CalendarFragment : BaseFragment(), Injectable, CalendarGridView.CalendarIn
             }
 
             calendarGridView?.initColumns(columns, this)
+            if (pendingScroll != -1) calendarGridView?.scrollTo(pendingScroll).also { pendingScroll = -1 }
 
             if (it.isLoading) {
                 FragmentUtilCompat.showProgressDialog(activity)
@@ -179,7 +183,10 @@ class CalendarFragment : BaseFragment(), Injectable, CalendarGridView.CalendarIn
     }
 
     fun scrollTo(yPosition: Int) {
-        if (!isInitialized) return
+        if (!isInitialized || calendarGridView == null) {
+            pendingScroll = yPosition
+            return
+        }
         calendarGridView?.scrollTo(yPosition)
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -133,10 +135,17 @@ public class CalendarJobTest {
         DashboardActivity dashboard = dashboard();
         ViewPager pager = dashboard.findViewById(R.id.calendarViewPager);
         Calendar first = columns(dashboard).get(0).getColumn().getCalendar();
+        List<CalendarGridView> grids = new ArrayList<>();
+        collect(page(dashboard).requireView(), CalendarGridView.class, grids);
+        ((ScrollView) grids.get(0).findViewById(R.id.scrollVertical)).scrollTo(0, 300);
+        grids.get(0).onScrollChanged(); // as the view tree reports a scroll when it draws
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         AppTestSupport.settleUntil(() -> columns(dashboard).size() == 7);
         Calendar next = columns(dashboard).get(0).getColumn().getCalendar();
         assertEquals(7, (next.getTimeInMillis() - first.getTimeInMillis() + 3_600_000) / 86_400_000);
+        // A page made after the scroll starts at the same hour.
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        assertTrue(AppTestSupport.settleUntil(() -> ((ScrollView) page(dashboard).requireView().findViewById(R.id.scrollVertical)).getScrollY() == 300));
 
         dashboard.findViewById(R.id.toolbar).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
