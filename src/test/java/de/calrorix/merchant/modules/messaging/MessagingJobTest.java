@@ -121,7 +121,7 @@ public class MessagingJobTest {
 
     /** 15.3: 20 messages a page with date rows, older ones on scrolling up; read on the stand-in; send only with text; the menu; a failed send keeps its text. */
     @Test
-    public void readAndSend() {
+    public void readAndSend() throws Exception {
         for (int i = 1; i <= 25; i++) BackendStandIn.receiveMessage(CONVERSATION, "Question " + i);
         NavActivity inbox = messagesPage();
         assertTrue(AppTestSupport.settleUntil(() -> texts(inbox).contains("Clara Berger")));
@@ -163,6 +163,7 @@ public class MessagingJobTest {
         assertTrue(AppTestSupport.settleUntil(() -> messages.findViewById(R.id.snackbar_text) != null));
         assertEquals(messages.getString(R.string.dialog_unknown_error_message), ((TextView) messages.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals("Running late", ((EditText) messages.findViewById(R.id.editTextMessage)).getText().toString());
+        AppTestSupport.startBackend(); // online again, so the live connection closes as the process ends
     }
 
     /** 15.4: the conversation's customers, then its employees. */
